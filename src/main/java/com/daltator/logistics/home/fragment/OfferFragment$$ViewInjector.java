@@ -1,0 +1,30 @@
+package com.daltator.logistics.home.fragment;
+
+import butterknife.ButterKnife;
+
+import com.daltator.logistics.R;
+import com.daltator.logistics.view.xlistview.XListView;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class OfferFragment$$ViewInjector
+{
+    /**
+     * findRequiredView fails if the layout lacks R.id.xlList.
+     */
+    public static void inject(final ButterKnife.Finder finder, final OfferFragment target, Object source)
+    {
+        target.xlList = (XListView) finder.findRequiredView(source, R.id.xlList, "field 'xlList'");
+
+    }
+
+    /**
+     * Releases the view reference when the view is destroyed.
+     */
+    public static void reset(OfferFragment target)
+    {
+
+        target.xlList = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.daltator.logistics.transport.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.daltator.logistics.R;
+
+public class DispatchDeteilActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.transport.activity.DispatchDeteilActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    target.actionbarText = (android.widget.TextView) view;
+    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    target.onclickLayoutLeft = (android.widget.RelativeLayout) view;
+    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.onclickLayoutRight = (android.widget.Button) view;
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
+    target.lv_list = (android.widget.ListView) view;
+  }
+
+  /**
+   * Nulls the same four fields that inject sets.
+   */
+  public static void reset(com.daltator.logistics.transport.activity.DispatchDeteilActivity target) {
+    target.actionbarText = null;
+    target.onclickLayoutLeft = null;
+    target.onclickLayoutRight = null;
+    target.lv_list = null;
+  }
+}
