@@ -1,5 +1,7 @@
 package app.map;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.content.Context;
 
 import com.amap.api.maps.CoordinateConverter;
@@ -14,7 +16,7 @@ public class WmsTileProvider extends UrlTileProvider{
     /**
      * The string from buildWmsBboxUrl is appended after the trailing "bbox=", in EPSG:3857 metres.
      */
-    public String wmsBaseUrl = "http://203.0.113.10:8804/geoserver/wms?service=WMS&version=1.3.0&transparent=true&request=GetMap"
+    public String wmsBaseUrl = NetURL.URL_WMS + "geoserver/wms?service=WMS&version=1.3.0&transparent=true&request=GetMap"
             +"&layers=ag%3Aagmap"
             +"&width=256"
             +"&height=256"

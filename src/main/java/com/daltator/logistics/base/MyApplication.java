@@ -43,6 +43,8 @@ public class MyApplication extends LitePalApplication {
     public static String addressString = "";
     public static String direction = "0";
     public static String dispatchOrderCode = "";
+    public static String carNo = "";
+    public static Activity currentActivity;
     public static String GPSTime = "";
     /**
      * volatile makes a write on one thread visible to reads on other threads without locking.

@@ -104,7 +104,7 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case  R.id.onclickLayout_left:
+            case  R.id.onclickLayoutLeft:
                 finish();
                 break;
             case R.id.tvSelect:

@@ -113,12 +113,12 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 drawerLayout.openDrawer(menu_right);
                 break;
             // Applying the filter restarts from page 1, so the new criteria replace the
             // accumulated rows.
-            case R.id.confirm_button:
+            case R.id.confirmButton:
                 drawerLayout.closeDrawer(menu_right);
                 page = "1";
                 pageInt = 1;
@@ -126,7 +126,7 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
                 break;
             // Reset only clears the two fields. The list reloads only when the filter is
             // confirmed.
-            case R.id.reset_button:
+            case R.id.resetButton:
                 resetView();
                 break;
         }

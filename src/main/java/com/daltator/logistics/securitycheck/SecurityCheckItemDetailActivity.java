@@ -173,7 +173,7 @@ public class SecurityCheckItemDetailActivity extends BaseActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             // The left action bar area closes this screen.
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
         }

@@ -12,8 +12,8 @@ import com.daltator.logistics.loginandreg.activity.LoginActivity
 import com.daltator.logistics.net.HttpUtils
 import com.daltator.logistics.util.AppUtils
 import com.daltator.logistics.util.LiveDataBus
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_check_list.*
 

@@ -34,8 +34,8 @@ import com.daltator.logistics.transport.interfaceview.WordBookView
 import com.daltator.logistics.util.AppUtils
 import com.daltator.logistics.util.PickViewTimeCustom
 import com.daltator.logistics.util.ScreenSizeUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_news_list.*
 import java.util.HashMap

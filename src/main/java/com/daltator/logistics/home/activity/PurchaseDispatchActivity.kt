@@ -33,9 +33,9 @@ import com.daltator.logistics.util.LiveDataBus
 import com.daltator.logistics.util.PickViewTimeCustom
 import com.daltator.logistics.util.PreforenceUtils
 import com.daltator.logistics.util.ScreenSizeUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.functions.Consumer
 
 class PurchaseDispatchActivity :BaseActivity(),OnRefreshLoadMoreListener, View.OnClickListener,WordBookView{

@@ -108,7 +108,7 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 // Only the plate is checked here; the other fields come from the lookup.
                 if (TextUtils.isEmpty(etCarNo.getText().toString().trim())){
                     MyToastView.showToast("请输入车牌号",AddCarAdmissionActivity.this);
@@ -118,7 +118,7 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
                 // plate as currently typed.
                 getData("toSave");
                 break;
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             default:

@@ -74,7 +74,7 @@ public class AddDriverAdmissionActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 // Confirming needs a driver from an earlier search; an empty list only shows a
                 // prompt.
                 if (list!=null){
@@ -87,7 +87,7 @@ public class AddDriverAdmissionActivity extends BaseActivity implements View.OnC
                     MyToastView.showToast("请输入手机号查询司机信息",AddDriverAdmissionActivity.this);
                 }
                 break;
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             case R.id.tvSelect:

@@ -89,7 +89,7 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             case R.id.tvSearch:
@@ -97,7 +97,7 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
                 pageInt = 1;
                 getDate();
                 break;
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 startActivity(new Intent(this,AddCarAdmissionActivity.class));
                 break;
         }

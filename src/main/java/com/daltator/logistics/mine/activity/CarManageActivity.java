@@ -133,10 +133,10 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
-            case R.id.tv_status:
+            case R.id.tvStatus:
                 // Must be set before the dictionary request, because the item click handler reads
                 // the flag when a row is picked.
                 isOnclickflag = 0;
@@ -155,7 +155,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
                 pageInt = 1;
                 getDate();
                 break;
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 startActivity(new Intent(this, ChangeCarInfoActivity.class));
                 break;
 

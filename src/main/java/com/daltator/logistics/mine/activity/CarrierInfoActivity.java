@@ -1,5 +1,7 @@
 package com.daltator.logistics.mine.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -821,22 +823,22 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
         // Runs after setImage, so thumbnails load from the raw names first. Once these paths hold
         // URLs, isNullDate treats the photos as present and setsubdate skips them.
         if (!TextUtils.isEmpty(infoCorpBean.getPicLicense())) {
-            businessPhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicLicense();
+            businessPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicLicense();
         }
         if (!TextUtils.isEmpty(infoCorpBean.getPicBank())) {
-            bankPhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicBank();
+            bankPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicBank();
         }
         if (!TextUtils.isEmpty(infoCorpBean.getPicIdCard())) {
-            bossPhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicIdCard();
+            bossPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicIdCard();
         }
         if (!TextUtils.isEmpty(infoCorpBean.getPicIdCardReverse())) {
-            bossSidePhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicIdCardReverse();
+            bossSidePhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicIdCardReverse();
         }
         if (!TextUtils.isEmpty(infoCorpBean.getPicTransport())) {
-            transPhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicTransport();
+            transPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicTransport();
         }
         if (!TextUtils.isEmpty(infoCorpBean.getPicProxy())) {
-            weituoPhotoPath = "http://203.0.113.1:8082//file/" + infoCorpBean.getPicProxy();
+            weituoPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicProxy();
         }
 
     }
@@ -1148,7 +1150,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
     private void setImage(ImageView imageView, String name) {
         // Builds the server URL from the stored file name. The memory cache is skipped, but the
         // default disk cache still applies.
-        String photoPath = "http://203.0.113.1:8082/file/" + name;
+        String photoPath = NetURL.BASEURL + "file/" + name;
         Glide.with(CarrierInfoActivity.this)
                 .load(photoPath)
                 .error(R.drawable.load_error)

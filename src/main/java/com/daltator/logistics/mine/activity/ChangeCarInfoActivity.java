@@ -1,5 +1,7 @@
 package com.daltator.logistics.mine.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,7 +80,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
      * this root plus "ls/" plus the name. Paths built from it contain "http", which is how
      * uploadDate tells server images from newly picked local files.
      */
-    private static final String FILE_URL = "http://203.0.113.10:8082//file/";
+    private static final String FILE_URL = NetURL.BASEURL + "/file/";
     private DictApi dictApi;
     @InjectView(R.id.actionbar_text)
     TextView actionbarText;

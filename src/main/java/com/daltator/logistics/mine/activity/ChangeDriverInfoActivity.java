@@ -1,5 +1,7 @@
 package com.daltator.logistics.mine.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -202,10 +204,10 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
             etDetails.setText(driverManageBean.getAddress());
             etIdcardNo.setText(driverManageBean.getIdCard());
             if (!TextUtils.isEmpty(driverManageBean.getDrivingLicense())) {
-                driverLicensePhotoPath = "http://203.0.113.10:8082//file/" + driverManageBean.getDrivingLicense();
+                driverLicensePhotoPath = NetURL.BASEURL + "/file/" + driverManageBean.getDrivingLicense();
             }
             if (!TextUtils.isEmpty(driverManageBean.getIdCardPhoto())) {
-                idCardPhotoPath = "http://203.0.113.10:8082//file/" + driverManageBean.getIdCardPhoto();
+                idCardPhotoPath = NetURL.BASEURL + "/file/" + driverManageBean.getIdCardPhoto();
             }
             setImage(ivDriverLicensePhoto, driverManageBean.getDrivingLicense());
             setImage(ivIdCardPhoto, driverManageBean.getIdCardPhoto());
@@ -248,7 +250,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     }
 
     private void setImage(ImageView imageView, String path) {
-        Uri uri = Uri.parse("http://203.0.113.10:8082//file/" + "ls/" + path);
+        Uri uri = Uri.parse(NetURL.BASEURL + "/file/" + "ls/" + path);
         Glide.with(this).load(uri).error(R.drawable.load_error).skipMemoryCache(true).into(imageView);
     }
 
@@ -270,7 +272,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
             case R.id.ivIdCardPhoto:
                 setIntentImage(idCardPhotoPath);
                 break;
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             case R.id.subBtn:
@@ -726,11 +728,11 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                             etDetails.setText(selfDriver.getAddress());
                             etIdcardNo.setText(selfDriver.getIdCard());
                             if (!TextUtils.isEmpty(selfDriver.getDrivingLicense())) {
-                                driverLicensePhotoPath = "http://203.0.113.10:8082//file/" + selfDriver.getDrivingLicense();
+                                driverLicensePhotoPath = NetURL.BASEURL + "/file/" + selfDriver.getDrivingLicense();
                                 ivDriverLicensePhoto.setVisibility(View.VISIBLE);
                             }
                             if (!TextUtils.isEmpty(selfDriver.getIdCardPhoto())) {
-                                idCardPhotoPath = "http://203.0.113.10:8082//file/" + selfDriver.getIdCardPhoto();
+                                idCardPhotoPath = NetURL.BASEURL + "/file/" + selfDriver.getIdCardPhoto();
                                 ivIdCardPhoto.setVisibility(View.VISIBLE);
                             }
                             setImage(ivDriverLicensePhoto, selfDriver.getDrivingLicense());

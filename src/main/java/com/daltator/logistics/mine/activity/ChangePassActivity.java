@@ -121,7 +121,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                     MyToastView.showToast("请输入新密码！", ChangePassActivity.this);
                 }
                 break;
-            case R.id.on_click_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             default:

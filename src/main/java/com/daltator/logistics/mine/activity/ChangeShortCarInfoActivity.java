@@ -1,5 +1,7 @@
 package com.daltator.logistics.mine.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -184,7 +186,7 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
     }
 
     private void setImage(ImageView imageView, String path) {
-        String url = "http://203.0.113.10:8082//file/ls/" + path;
+        String url = NetURL.BASEURL + "/file/ls/" + path;
         Glide.with(this)
                 .load(url)
                 .error(R.drawable.load_error)

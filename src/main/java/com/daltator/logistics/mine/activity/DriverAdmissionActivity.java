@@ -152,10 +152,10 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.on_click_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
-            case R.id.on_click_layout_right:
+            case R.id.onclickLayoutRight:
                 // Opening the drawer sends nothing; filters apply only on confirm.
                 drawerLayout.openDrawer(menuRight);
                 break;
@@ -163,7 +163,7 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(DriverAdmissionActivity.this, AddDriverAdmissionActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.reset_button:
+            case R.id.resetButton:
                 resetdata();
                 break;
             case R.id.confirmButton:

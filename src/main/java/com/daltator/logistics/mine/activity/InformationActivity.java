@@ -1,5 +1,7 @@
 package com.daltator.logistics.mine.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -359,16 +361,16 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             // A path is set only when the server has a file. It stays an http URL, so saveData
             // skips it.
             if (!TextUtils.isEmpty(infoCorpBean.getPicLicense())) {
-                businessPhotoPath = "http://203.0.113.10:8082//file/" + infoCorpBean.getPicLicense();
+                businessPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicLicense();
             }
             if (!TextUtils.isEmpty(infoCorpBean.getPicTax())) {
-                taxationPhotoPath = "http://203.0.113.10:8082//file/" + infoCorpBean.getPicTax();
+                taxationPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicTax();
             }
             if (!TextUtils.isEmpty(infoCorpBean.getPicUnion())) {
-                creditPhotoPath = "http://203.0.113.10:8082//file/" + infoCorpBean.getPicUnion();
+                creditPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicUnion();
             }
             if (!TextUtils.isEmpty(infoCorpBean.getPicOrg())) {
-                orgPhotoPath = "http://203.0.113.10:8082//file/" + infoCorpBean.getPicOrg();
+                orgPhotoPath = NetURL.BASEURL + "/file/" + infoCorpBean.getPicOrg();
             }
         } else {//司机
             tvLoginNumber.setText(infoUserBean.getLoginName());
@@ -394,10 +396,10 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 llDriverLicensePhoto.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(infoDriverBean.getDrivingLicense())){
-                driverLicensePhotoPath = "http://203.0.113.10:8082//file/"+infoDriverBean.getDrivingLicense();
+                driverLicensePhotoPath = NetURL.BASEURL + "/file/"+infoDriverBean.getDrivingLicense();
             }
             if (!TextUtils.isEmpty(infoDriverBean.getIdCardPhoto())){
-                idCardPhotoPath = "http://203.0.113.10:8082//file/"+infoDriverBean.getIdCardPhoto();
+                idCardPhotoPath = NetURL.BASEURL + "/file/"+infoDriverBean.getIdCardPhoto();
             }
         }
     }
@@ -407,7 +409,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
      * skipped so a reload shows the current file.
      */
     private void setImage(ImageView im, String url) {
-        url = "http://203.0.113.10:8082/file/" + url;
+        url = NetURL.BASEURL + "file/" + url;
         Glide.with(this)
                 .load(url)
                 .error(R.drawable.load_error)

@@ -17,9 +17,9 @@ import com.daltator.logistics.net.HttpUtils
 import com.daltator.logistics.newdispatchsheet.adapter.AlloyPurchaseAdapter
 import com.daltator.logistics.util.AppUtils
 import com.daltator.logistics.util.LiveDataBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.functions.Consumer
 
 /**
@@ -80,7 +80,7 @@ class AlloyPurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefres
     private fun toSelectConfirm() {
         // With no successful load there is no adapter, and confirm does nothing, not even a toast.
         if (itemadapter != null) {
-            selectList = itemadapter!!.select
+            selectList = itemadapter!!.getSelect().toMutableList()
             if (selectList!!.size > 0) {
                 // 采购订单信息
                val add = LiveDataBus.get().with("add_SolventDispatch_purchase")

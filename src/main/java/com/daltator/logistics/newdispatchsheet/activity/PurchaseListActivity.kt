@@ -16,9 +16,9 @@ import com.daltator.logistics.loginandreg.activity.LoginActivity
 import com.daltator.logistics.net.HttpUtils
 import com.daltator.logistics.newdispatchsheet.adapter.PurchaseAdapter
 import com.daltator.logistics.util.AppUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.functions.Consumer
 
 /**

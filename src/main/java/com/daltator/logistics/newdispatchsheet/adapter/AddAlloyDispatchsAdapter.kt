@@ -17,7 +17,7 @@ import com.daltator.logistics.R
 import com.daltator.logistics.bean.PurchaseBean
 import com.daltator.logistics.util.InputFilterDoubleMinMax
 
-class AddAlloyDispatchsAdapter : RecyclerView.Adapter<AddAlloyDispatchsAdapter.ViewHolder>(), View.OnFocusChangeListener {
+class AddAlloyDispatchsAdapter : RecyclerView.Adapter<AddAlloyDispatchsAdapter.ViewHolder>, View.OnFocusChangeListener {
 
     private lateinit var applyList: List<PurchaseBean>//合金集合
     private lateinit var mContext: Context//上下文

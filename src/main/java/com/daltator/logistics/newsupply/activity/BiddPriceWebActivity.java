@@ -1,5 +1,7 @@
 package com.daltator.logistics.newsupply.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -92,9 +94,9 @@ public class BiddPriceWebActivity extends BaseActivity {
     }
 
     private void initWeb() {
-        String url = "http://203.0.113.10:8082/"+path+"&corpCode="+corpCode+"&userCode="+userCode;
+        String url = NetURL.BASEURL + path+"&corpCode="+corpCode+"&userCode="+userCode;
         wvContent = new MyWebViewUtils(wvContent).setWebView(url);
-        Log.e("TAG","http://203.0.113.10:8082/"+path+"&corpCode="+corpCode+"&userCode="+userCode);
+        Log.e("TAG",NetURL.BASEURL + path+"&corpCode="+corpCode+"&userCode="+userCode);
 
         wvContent.setWebViewClient(new WebViewClient(){
             @Override

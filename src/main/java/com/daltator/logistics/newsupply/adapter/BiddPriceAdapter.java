@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.daltator.logistics.R;
 import com.daltator.logistics.bean.BiddPriceBean;
-import com.daltator.logistics.newsupply.activity.WebNormalActivity;
+import com.daltator.logistics.newsupply.activity.BiddPriceWebActivity;
 import com.daltator.logistics.util.PreforenceUtils;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class BiddPriceAdapter extends BaseAdapter {
             public void onClick(View view) {
                 String url = "/biddingProgress/platMainListPage?orderCode="
                         +list.get(position).getOrderCode()+"&loginName="+loginName+"&password="+password;
-                Intent mIntent = new Intent(context, WebNormalActivity.class);
+                Intent mIntent = new Intent(context, BiddPriceWebActivity.class);
                 mIntent.putExtra("url", url);
                 mIntent.putExtra("title", "竞价现场");
                 context.startActivity(mIntent);

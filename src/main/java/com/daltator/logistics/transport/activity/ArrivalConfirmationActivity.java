@@ -1,5 +1,7 @@
 package com.daltator.logistics.transport.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -116,11 +118,11 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 	 */
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.id.onclick_layout_left:
+			case R.id.onclickLayoutLeft:
 				this.finish();
 				break;
 
-			case R.id.iv_photo:
+			case R.id.ivPhoto:
 				if(!TextUtils.isEmpty(arrivalPhotoPath)){
 					showBigPhoto(arrivalPhotoPath);
 				};
@@ -209,7 +211,7 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 						if(photoList != null){
 							if(photoList.size() > 0){
 								Glide.with(ArrivalConfirmationActivity.this)
-										.load("http://203.0.113.10:8082/file/" + photoList.get(0).getFilePath())
+										.load(NetURL.BASEURL + "file/" + photoList.get(0).getFilePath())
 										.error(R.drawable.load_error)
 										.skipMemoryCache(false)
 										.diskCacheStrategy(DiskCacheStrategy.NONE)

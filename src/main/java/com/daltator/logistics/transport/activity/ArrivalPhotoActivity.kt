@@ -23,8 +23,8 @@ import com.daltator.logistics.transport.adapter.ArrivalPhotoAdapter
 import com.daltator.logistics.util.AppUtils
 import com.daltator.logistics.util.FileUtil
 import com.daltator.logistics.util.LiveDataBus
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import io.reactivex.functions.Consumer
 

@@ -141,7 +141,7 @@ public class DispatchActivity extends BaseActivity implements View.OnClickListen
 
             // Confirms only with a driver, a car and a valid selected row; selectList returns ""
             // after showing its own message.
-            case R.id.onclickLayout_right:
+            case R.id.onclickLayoutRight:
                 if (driverCode.isEmpty()) {
                     MyToastView.showToast("司机不能为空", this);
                     return;

@@ -294,7 +294,7 @@ public class DispatchDeteilActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
         }

@@ -93,7 +93,7 @@ public class DispatchInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
         }

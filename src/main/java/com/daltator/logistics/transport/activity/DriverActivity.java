@@ -89,7 +89,7 @@ public class DriverActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.onclickLayout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
             case R.id.tvSearch:

@@ -1,5 +1,7 @@
 package com.daltator.logistics.transport.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -64,7 +66,7 @@ public class LocusActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.onclickLayout_left:
+            case R.id.onclickLayoutLeft:
                 finish();
                 break;
         }
@@ -75,8 +77,8 @@ public class LocusActivity extends BaseActivity implements View.OnClickListener{
      */
     private void setUrl(String url) {
         MyWebViewUtils myWebViewUtils = new MyWebViewUtils(wvContent);
-        wvContent = myWebViewUtils.setWebView("http://203.0.113.10:8082/"+url);
-        Log.e("tag","http://203.0.113.10:8082/"+url);
+        wvContent = myWebViewUtils.setWebView(NetURL.BASEURL + url);
+        Log.e("tag",NetURL.BASEURL + url);
 
         wvContent.setWebViewClient(new WebViewClient() {
             @Override

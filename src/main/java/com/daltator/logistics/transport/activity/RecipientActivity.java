@@ -1,5 +1,7 @@
 package com.daltator.logistics.transport.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -127,7 +129,7 @@ public class RecipientActivity extends BaseActivity {
                 // Type "1" marks server photos, whose stored path is relative. Entries of any
                 // other type open PhotoActivity without a path.
                 if ("1".equals(photoList.get(position).getType())) {
-                    intent.putExtra("path", "http://203.0.113.10:8082/file/" + photoList.get(position).getFilePath());
+                    intent.putExtra("path", NetURL.BASEURL + "file/" + photoList.get(position).getFilePath());
                 } else if ("2".equals(photoList.get(position).getType())) {
                     intent.putExtra("path", photoList.get(position).getFilePath());
                 }

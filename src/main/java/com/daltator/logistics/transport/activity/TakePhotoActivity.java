@@ -1,5 +1,7 @@
 package com.daltator.logistics.transport.activity;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -123,7 +125,7 @@ public class TakePhotoActivity extends BaseActivity {
                 // Server entries get the file base prefixed, and local entries pass their path
                 // unchanged. Any other type starts the viewer with no "path" extra.
                 if ("1".equals(photoList.get(position).getType())) {
-                    intent.putExtra("path", "http://203.0.113.10:8082/file/" + photoList.get(position).getFilePath()); //path是后台返回的路径
+                    intent.putExtra("path", NetURL.BASEURL + "file/" + photoList.get(position).getFilePath()); //path是后台返回的路径
                 } else if ("2".equals(photoList.get(position).getType())) {
                     intent.putExtra("path", photoList.get(position).getFilePath());
                 }

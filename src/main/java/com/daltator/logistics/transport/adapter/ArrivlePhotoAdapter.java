@@ -1,5 +1,7 @@
 package com.daltator.logistics.transport.adapter;
 
+import com.daltator.logistics.consts.NetURL;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -59,7 +61,7 @@ public class ArrivlePhotoAdapter extends BaseAdapter {
         if("1".equals(photoList.get(i).getType())){
             // Type "1" paths are relative and get joined to the server's file base. The disk cache
             // is off, so a row rebound after eviction from the memory cache fetches again.
-            Glide.with(context).load("http://203.0.113.10:8082/file/"+photoList.get(i).getFilePath())
+            Glide.with(context).load(NetURL.BASEURL + "file/"+photoList.get(i).getFilePath())
                     .error(R.drawable.load_error)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

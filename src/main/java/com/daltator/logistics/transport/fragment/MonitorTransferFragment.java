@@ -371,7 +371,7 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclick_layout_right:
+            case R.id.onclickLayoutRight:
                 drawerLayout.openDrawer(menu_right);
                 break;
             // Confirming goes back to page 1 so the filtered results replace the current list.
