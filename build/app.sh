@@ -14,6 +14,13 @@ GEN=$T/generated-sources/r
 CLASSES=$T/classes
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$GEN" "$CLASSES"
+# Nothing to do when no input changed since the last complete build.
+STAMP=$T/app.stamp
+INPUTS=$(find src/main stubs/java build pom.xml -type f 2>/dev/null | sort | xargs md5sum | md5sum)
+if [ -f $STAMP ] && [ "$(cat $STAMP)" = "$INPUTS" ]; then
+  exit 0
+fi
+rm -f $STAMP
 
 # --- 0. unpack the AARs (target/*aar-files.txt, written by maven-dependency-plugin) ---------
 for f in $(tr ':' '\n' < $T/test-aar-files.txt); do
@@ -82,3 +89,4 @@ fi
 
 javac -proc:none -source 8 -target 8 -encoding UTF-8 -nowarn -Xlint:none -Xmaxerrs 10000 \
   -cp "$CP" -sourcepath "" -d "$CLASSES" @$T/java-sources.txt
+echo "$INPUTS" > $STAMP
