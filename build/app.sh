@@ -23,8 +23,15 @@ fi
 rm -f $STAMP
 
 # --- 0. unpack the AARs (target/*aar-files.txt, written by maven-dependency-plugin) ---------
+# An AAR's folder is its artifactId; support-library ones get a prefix (com.android.support:viewpager
+# and androidx.viewpager:viewpager share an artifactId).
+aar_name() {
+  local name; name=$(basename "$(dirname "$(dirname "$1")")")
+  case "$1" in */com/android/support/*|*/android/arch/*) name="support-$name" ;; esac
+  echo "$name"
+}
 for f in $(tr ':' '\n' < $T/test-aar-files.txt); do
-  name=$(basename "$(dirname "$(dirname "$f")")")
+  name=$(aar_name "$f")
   if [ ! -f "$T/aars/$name/.unpacked" ]; then
     rm -rf "$T/aars/$name"; mkdir -p "$T/aars/$name"; unzip -qo "$f" -d "$T/aars/$name"
     touch "$T/aars/$name/.unpacked"
@@ -34,12 +41,12 @@ done
 # --- 1. resources -----------------------------------------------------------------------------
 RES_ARGS=()
 PKGS=()
-APP_AARS=$(for f in $(tr ':' '\n' < $T/aar-files.txt); do basename "$(dirname "$(dirname "$f")")"; done)
+APP_AARS=$(for f in $(tr ':' '\n' < $T/aar-files.txt); do aar_name "$f"; done)
 for name in $APP_AARS; do
   aar=$T/aars/$name
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
-  # The support libraries are on the class path only for Glide 3's instanceof tests.
-  case "$pkg" in android.support.*) continue ;; esac
+  # The support libraries are on the class path only for their classes (see pom.xml).
+  case "$pkg" in android.support.*|android.arch.*) continue ;; esac
   [ -n "$pkg" ] && PKGS+=("$pkg")
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     RES_ARGS+=(-S "$aar/res")
