@@ -32,9 +32,9 @@ aar_name() {
 }
 for f in $(tr ':' '\n' < $T/test-aar-files.txt); do
   name=$(aar_name "$f")
-  if [ ! -f "$T/aars/$name/.unpacked" ]; then
+  if [ "$(cat "$T/aars/$name/.unpacked" 2>/dev/null)" != "$f" ]; then
     rm -rf "$T/aars/$name"; mkdir -p "$T/aars/$name"; unzip -qo "$f" -d "$T/aars/$name"
-    touch "$T/aars/$name/.unpacked"
+    echo "$f" > "$T/aars/$name/.unpacked"
   fi
 done
 
