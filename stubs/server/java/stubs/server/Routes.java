@@ -62,7 +62,14 @@ class Routes {
         on("app/user/register", this::register);
         on("app/system/initConfig", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : db.setting("config").getAsJsonArray("configList")) list.add(pair("codeKey", "codeValue", e));
+            for (JsonElement e : db.setting("config").getAsJsonArray("configList")) {
+                JsonObject c = pair("codeKey", "codeValue", e);
+                // downloadUrl names a file of this server (file/...): the app downloads from the full address
+                if ("downloadUrl".equals(s(c, "codeKey"))) {
+                    c.addProperty("codeValue", "http://" + StubServer.HOST + ":" + StubServer.port("logistics.port", 8082) + "/" + s(c, "codeValue"));
+                }
+                list.add(c);
+            }
             JsonObject res = new JsonObject();
             res.add("configList", list);
             return ok(res);
@@ -72,7 +79,7 @@ class Routes {
         on("app/transport/modifyPassword", r -> {
             JsonObject u = r.p("userId").isEmpty() ? r.user : db.find("users", "id", r.p("userId"));
             if (u == null) return fail("1", "用户不存在");
-            return cipher(r.p("password")) ? set(u, "passwordTime", Store.now(), "修改成功") : fail("1", "密码格式不正确");
+            return r.p("password").isEmpty() ? fail("1", "请输入新密码") : set(u, "passwordTime", Store.now(), "修改成功");
         });
         on("app/user/getMessageInfo", this::messageInfo);
         on("app/user/getCorpData", r -> {
@@ -85,6 +92,7 @@ class Routes {
             JsonObject corp = r.p("id").isEmpty() ? (r.user == null ? null : corpOf(r.user)) : db.find("corps", "id", r.p("id"));
             if (corp == null) return needUser(r) != null ? needUser(r) : plain("1", "企业不存在");
             putAll(corp, r.params, "id");
+            regionNames(corp);
             return plain("0", "保存成功");
         });
         on("app/user/saveMessageInfo", this::saveMessageInfo);
@@ -99,11 +107,16 @@ class Routes {
         on("app/transorder/anticipateDispatchStatus", r -> dict("anticipate_dispatch_status"));
 
         // cars
-        on("app/transport/carList", r -> list(r, "cars", null, null, null));
-        on("app/transport/carAllList", r -> list(r, "cars", null, null, null));
-        on("app/transport/listCarData", r -> list(r, "cars", null, null, null));
+        // the company's own cars; its 收纳 list holds the cars it admitted (source 2)
+        // grabOrders=1 (周钢销售抢单): the idle cars that can take the grabbed order
+        on("app/transport/carList", r -> list("1".equals(r.p("grabOrders")) ? with(r, "status", "1")
+                : with(r, "corpCode", corpCode(r)), "cars", null, null, null));
+        on("app/transport/carAllList", r -> list(with(r, "corpCode", corpCode(r)), "cars", null, null, null));
+        on("app/transport/listCarData", r -> list(with(with(r, "corpCode", corpCode(r)), "source", "2"), "cars", null, null, null));
         on("app/transport/listAllCarData", r -> list(r, "cars", null, null, null));
-        on("app/dispatch/carList", r -> list(r, "cars", null, null, null));
+        // 监装车辆: the cars of the orders under loading supervision that are not yet on the way
+        on("app/dispatch/carList", r -> list(with(with(r, "supervisionControl", "1"), "status", "1,11"), "dispatchOrders", null, null,
+                o -> obj("carNo", s(o, "carNo"), "dispatchOrderCode", s(o, "dispatchOrderCode"))));
         on("app/transorder/listCarData", r -> list(r, "cars", null, null, c -> {
             JsonObject o = picker(s(c, "carNo"), s(c, "carCode"), s(c, "carKindName"), s(c, "carOwnerMobile"));
             o.addProperty("carCode", s(c, "carCode"));
@@ -151,8 +164,10 @@ class Routes {
         });
 
         // drivers
-        on("app/transport/driverList", r -> list(r, "drivers", "driverManage", null, null));
-        on("app/transport/listDriverData", r -> list(alias(r, "status", "acceptDriverStatus"), "drivers", "driverAdmission", null, d -> {
+        on("app/transport/driverList", r -> list(with(r, "corpCode", corpCode(r)), "drivers", "driverManage", null, null));
+        on("app/transport/listDriverData", r -> list(alias(with(r, "corpCode", corpCode(r)), "status", "acceptDriverStatus"), "drivers", "driverAdmission", null, d -> {
+            // an account frozen in 自营司机管理 (status 1) is thawed from here
+            if ("1".equals(s(d, "status"))) d.addProperty("buttonNameList", s(d, "buttonNameList") + ",解冻");
             d.addProperty("statusName", label("user_status", s(d, "status")));
             d.addProperty("acceptDriverStatusName", label("accept_status", s(d, "acceptDriverStatus")));
             return d;
@@ -238,7 +253,10 @@ class Routes {
         // dispatch orders (调度单)
         on("app/transorder/listDispatchData", r -> dispatchList(r, dispatchContext(r)));
         on("app/transorder/listDataDispatchDetail", r -> dispatchList(r, "carrier"));
-        on("app/dispatch/getSecurityCheckData", r -> dispatchList(r, "security"));
+        on("app/dispatch/getSecurityCheckData", r -> list(r, "dispatchOrders", "security", "createTime", d -> {
+            d.addProperty("goodsOrderCode", s(db.find("goodsOrders", "goodsBillCode", s(d, "goodsBillCode")), "goodsOrderCode"));
+            return d;
+        }));
         on("app/dispatch/checklistData", r -> list(r, "dispatchOrders", "checklist", "createTime", null));
         on("app/transorder/listDispatchDetailData", r -> list(r, "dispatchDetails", "arrivalPhoto", null, null));
         on("app/dispatch/listDispatchDetailData", r -> list(r, "dispatchDetails", "arrivalPhoto", null, null));
@@ -291,7 +309,8 @@ class Routes {
         on("app/transorder/changeCar", r -> {
             List<JsonObject> orders = db.findAll("dispatchOrders", "transOrderCode", r.p("transOrderCode"));
             if (orders.isEmpty()) orders = db.findAll("dispatchOrders", "dispatchOrderCode", r.p("transOrderCode"));
-            if (orders.isEmpty()) return fail("1", "未找到调度单");
+            orders.removeIf(o -> !"1".equals(s(o, "status")));
+            if (orders.isEmpty()) return fail("1", "未找到待装车的调度单");
             for (JsonObject o : orders) if (!assignCar(o, r.p("carCode"))) return fail("1", "车辆不存在");
             return ok(null, "更换成功");
         });
@@ -347,11 +366,11 @@ class Routes {
 
         // new dispatch orders made on the phone
         on("app/dispatch/selfSaveData", r -> {
-            createOrders(r, "5", "1", "1", null);
+            createOrders(r, "5", "1", resourceOf(r), null);
             return plain("0", "保存成功");
         });
-        on("app/dispatch/selfSolventSaveData", r -> createOrders(r, "5", "1", "1", null));
-        on("app/dispatch/alloySaveData", r -> createOrders(r, "5", "1", "1", r.p("detailList")));
+        on("app/dispatch/selfSolventSaveData", r -> createOrders(r, "5", "1", resourceOf(r), null));
+        on("app/dispatch/alloySaveData", r -> createOrders(r, "5", "1", resourceOf(r), r.p("detailList")));
         on("app/dispatch/saveShortData", r -> createOrders(alias(r, "num", "number"), "6", "3", "2", r.p("dataListString")));
 
         // security check, checklist, supervision
@@ -562,6 +581,8 @@ class Routes {
         copyInto(corp, parseObject(r.p("corp")));
         copyInto(r.user, parseObject(r.p("user")));
         if (driver != null) copyInto(driver, parseObject(r.p("driver")));
+        regionNames(corp);
+        if (driver != null) driverAddress(driver);
         for (StubServer.Upload u : r.files) {
             String path = StubServer.keep(u);
             if (driver != null && (u.name.equals("drivingLicense") || u.name.equals("idCardPhoto"))) driver.addProperty(u.name, path);
@@ -574,7 +595,8 @@ class Routes {
     private Object saveCar(StubServer.Req r) throws IOException {
         JsonObject in = parseObject(r.p("car"));
         if (s(in, "carNo").isEmpty()) return plain("1", "请输入车牌号");
-        JsonObject car = db.find("cars", "carNo", s(in, "carNo"));
+        JsonObject car = db.find("cars", "carCode", s(in, "carCode"));
+        if (car == null) car = db.find("cars", "carNo", s(in, "carNo"));
         if (car == null) {
             car = db.insert("cars", obj("carCode", db.nextCode("CAR"), "version", "1", "status", "1", "statusName", "空闲",
                     "source", "1", "sourceName", "添加", "isDefault", "0", "corpCode", corpCode(r),
@@ -582,10 +604,13 @@ class Routes {
         } else {
             car.addProperty("version", fmt(num(s(car, "version")) + 1));
         }
+        String status = s(in, "status");
+        in.remove("id");
+        in.remove("version");
+        in.remove("carCode");
+        in.remove("status");
         copyInto(car, in);
-        if (!s(in, "statusName").isEmpty() && !label("car_status", s(in, "statusName")).isEmpty()) {
-            put(car, "status", s(in, "statusName"), "statusName", label("car_status", s(in, "statusName")));
-        }
+        if (!label("car_status", status).isEmpty()) put(car, "status", status, "statusName", label("car_status", status));
         put(car, "carKindName", label("car_kind", s(car, "carKindCode")), "carLengthName", label("car_length", s(car, "carLengthCode")),
                 "vehicleTypeName", label("vehicle_type", s(car, "vehicleType")),
                 "vehicleAttributeName", label("vehicle_attribute", s(car, "vehicleAttribute")),
@@ -619,6 +644,7 @@ class Routes {
         in.remove("version");
         copyInto(d, in);
         d.addProperty("sexName", label("sex", s(d, "sex")));
+        driverAddress(d);
         for (StubServer.Upload u : r.files) d.addProperty(u.name, StubServer.keep(u));
         return plain("0", "保存成功");
     }
@@ -683,6 +709,12 @@ class Routes {
         JsonObject car = db.find("cars", "carCode", s(info, "carCode"));
         JsonObject driver = db.find("drivers", "userCode", s(info, "userCode"));
         if (car == null || driver == null) return fail("1", "请选择车辆和司机");
+        for (JsonElement e : items) {
+            JsonObject line = db.find("transOrderDetails", "id", s(e.getAsJsonObject(), "transOrderDetailId"));
+            if (line == null) return fail("1", "运输单明细不存在");
+            double w = num(s(e.getAsJsonObject(), "weight"));
+            if (w <= 0 || w > num(s(line, "leftWeight"))) return fail("1", "调度重量须大于0且不超过剩余重量");
+        }
         JsonObject o = newOrder("1", "1", "1");
         copyFrom(o, t, "transOrderCode", "goodsBillCode", "sourceCode", "customerName", "putGoodsPlace", "targetPlace", "linkman",
                 "linkmanMobile", "linkmanTp", "linkmanMobileTp", "unloadWarehouse", "oreNodeName", "unitTypeName", "corpCode");
@@ -695,9 +727,7 @@ class Routes {
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
             JsonObject line = db.find("transOrderDetails", "id", s(it, "transOrderDetailId"));
-            if (line == null) return fail("1", "运输单明细不存在");
             double w = num(s(it, "weight"));
-            if (w <= 0 || w > num(s(line, "leftWeight"))) return fail("1", "调度重量须大于0且不超过剩余重量");
             put(line, "leftWeight", fmt(num(s(line, "leftWeight")) - w), "leftQuantity", fmt(Math.max(0, num(s(line, "leftQuantity")) - num(s(it, "quantity")))));
             total += w;
             qty += num(s(it, "quantity"));
@@ -766,6 +796,15 @@ class Routes {
     }
 
     /** selfSaveData, selfSolventSaveData, alloySaveData, saveShortData: "number" orders from the form. */
+    /** A sheet made from purchase orders takes their source (1 钢城, 2 周钢): orderId, else the first detail's orderId. */
+    private String resourceOf(StubServer.Req r) {
+        String id = r.p("orderId");
+        JsonArray details = r.p("detailList").isEmpty() ? new JsonArray() : parseArray(r.p("detailList"));
+        if (id.isEmpty() && details.size() > 0) id = s(details.get(0).getAsJsonObject(), "orderId");
+        JsonObject po = db.find("orders", "orderId", id);
+        return po == null ? "1" : s(po, "orderResource");
+    }
+
     private Object createOrders(StubServer.Req r, String identType, String generateType, String orderResource, String goodsJson) {
         int n = Math.max(1, (int) num(r.p("number")));
         if (n > 50) return fail("1", "生成数量不能超过50");
@@ -797,6 +836,7 @@ class Routes {
             if (lines.isEmpty() && !r.p("goodsName").isEmpty()) lines.add(obj("goodsCode", r.p("goodsCode"), "goodsName", r.p("goodsName"), "weight", r.p("goodsTotalWeight")));
             else if (!lines.isEmpty()) {
                 put(o, "goodsName", s(lines.get(0), "goodsName"), "totalWeight", fmt(total));
+                if ("3".equals(generateType)) o.addProperty("originalWeight", fmt(total)); // 短途: the 原发重量 entered
                 if (!s(lines.get(0), "orderCode").isEmpty()) o.addProperty("orderCode", s(lines.get(0), "orderCode"));
             }
             copyGoods(o, lines);
@@ -869,7 +909,8 @@ class Routes {
         if (r.files.isEmpty()) return fail("1", "请先拍照");
         JsonObject where = obj("lon", s(in, "lon"), "lat", s(in, "lat"), "address", s(in, "address"));
         JsonObject photo = keepPhoto(r.files.get(0), s(d, "dispatchOrderCode"), "4", where);
-        put(d, "imagePath", s(photo, "filePath"), "photoStatus", "1");
+        // The line's thumbnail is loaded from imagePath as it is, so it is the file's whole address.
+        put(d, "imagePath", "http://" + StubServer.HOST + ":" + StubServer.port("logistics.port", 8082) + "/file/" + s(photo, "filePath"), "photoStatus", "1");
         JsonObject res = copy(d);
         res.addProperty("status", "1");
         return ok(res, "上传成功");
@@ -898,7 +939,7 @@ class Routes {
     private Object excessFlag(JsonObject o) {
         if (o == null) return fail("1", "调度单不存在");
         JsonObject w = weights(o, null);
-        return "1".equals(s(w, "isOrderOverWeight")) ? ok(w, "已超出订单重量") : fail("1", "未超出订单重量");
+        return "Y".equals(s(w, "isOrderOverWeight")) ? ok(w, "已超出订单重量") : fail("1", "未超出订单重量");
     }
 
     private Object weightData(JsonObject o, String originalWeight) {
@@ -928,16 +969,18 @@ class Routes {
         }
         double total = po == null ? used : num(s(po, "totalWeight"));
         double left = total - used;
+        // The screens colour a figure red when its flag is "Y" and show flagResult as the prompt's title.
+        String surplus = left > 0 ? "Y" : "N", over = left < 0 ? "Y" : "N";
         JsonObject w = obj("id", s(o, "id"), "dispatchOrderCode", s(o, "dispatchOrderCode"), "carNo", s(o, "carNo"),
                 "goodsName", s(o, "goodsName"), "transOrderCode", s(o, "transOrderCode"), "orderCode", s(o, "orderCode"),
                 "originalWeight", newWeight == null ? s(o, "originalWeight") : newWeight, "nodeType", "2",
                 "orderWeight", fmt(used), "orderSurplusWeight", fmt(Math.max(0, left)), "orderOverWeight", fmt(Math.max(0, -left)),
-                "isOrderSurplusWeight", left > 0 ? "1" : "0", "isOrderOverWeight", left < 0 ? "1" : "0",
+                "isOrderSurplusWeight", surplus, "isOrderOverWeight", over,
                 "plannedQuantity", String.valueOf(planned), "planWeight", fmt(used), "planSurplusWeight", fmt(Math.max(0, left)),
-                "planOverWeight", fmt(Math.max(0, -left)), "isPlanSurplusWeight", left > 0 ? "1" : "0", "isPlanOverWeight", left < 0 ? "1" : "0",
+                "planOverWeight", fmt(Math.max(0, -left)), "isPlanSurplusWeight", surplus, "isPlanOverWeight", over,
                 "transWeight", fmt(used), "transSurplusWeight", fmt(Math.max(0, left)), "transOverWeight", fmt(Math.max(0, -left)),
-                "isTransSurplusWeight", left > 0 ? "1" : "0", "isTransOverWeight", left < 0 ? "1" : "0",
-                "flagResult", left < 0 ? "1" : "0", "recordDate", Store.now(), "unloadAddressName", s(o, "unloadAddressName"));
+                "isTransSurplusWeight", surplus, "isTransOverWeight", over,
+                "flagResult", left < 0 ? "已超出货单重量" : "未超出货单重量", "recordDate", Store.now(), "unloadAddressName", s(o, "unloadAddressName"));
         return w;
     }
 
@@ -1035,6 +1078,8 @@ class Routes {
 
     private Object tracePage(StubServer.Req r) {
         JsonObject o = order(r);
+        // the purchase and short-haul lists send the order's id under this name
+        if (o == null) o = db.find("dispatchOrders", "id", r.p("dispatchOrderCode"));
         StringBuilder html = page("运输轨迹");
         if (o == null) return StubServer.Raw.html(html.append("<p>调度单不存在</p></body></html>").toString());
         html.append("<h3>调度单 ").append(esc(s(o, "dispatchOrderCode"))).append("</h3><p>车牌号：").append(esc(s(o, "carNo")))
@@ -1144,6 +1189,18 @@ class Routes {
         JsonArray src = db.setting("dicts").getAsJsonArray(type);
         if (src != null) for (JsonElement e : src) if (e.getAsJsonArray().get(1).getAsString().equals(code)) return e.getAsJsonArray().get(0).getAsString();
         return "";
+    }
+
+    /** Region names for the row's provCode/cityCode/areaCode, from the seed's "region" dictionary. */
+    private void regionNames(JsonObject row) {
+        put(row, "provName", label("region", s(row, "provCode")), "cityName", label("region", s(row, "cityCode")),
+                "areaName", label("region", s(row, "areaCode")));
+    }
+
+    /** A driver's region names and the full address the driver list shows (addressDeatil, sic). */
+    private void driverAddress(JsonObject d) {
+        regionNames(d);
+        d.addProperty("addressDeatil", s(d, "provName") + s(d, "cityName") + s(d, "areaName") + s(d, "address"));
     }
 
     private static JsonObject pair(String k1, String k2, JsonElement e) {

@@ -5,14 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.daltator.logistics.home.activity.MainActivity;
 import com.daltator.logistics.loginandreg.activity.LoginActivity;
+import com.daltator.logistics.service.ServiceLocationSubmit;
+import com.daltator.logistics.service.ServiceProtect;
+import com.daltator.logistics.service_gd.GDServiceLocationSubmit;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,7 +29,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -93,5 +104,30 @@ public abstract class AppTestBase {
         Intent next = nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return launch(MainActivity.class, next);
+    }
+
+    /**
+     * The main screen of every role but 0 binds the app's location (Baidu and AMap) and protect services.
+     * Robolectric answers a bind with a null binder unless told which one: here, each service's own.
+     */
+    @Before
+    public void answerServiceBinds() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Class<? extends Service> type : Arrays.asList(ServiceLocationSubmit.class, ServiceProtect.class, GDServiceLocationSubmit.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+            app.setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    Robolectric.buildService(type, intent).get().onBind(intent));
+        }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map that outlives a test, while
+     * Robolectric gives every test a new external-storage folder: forget them before each test.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -15,7 +15,8 @@ public class PhotoBean {
     private String lon;
     private String lat;
     private String address;
-    private File file;
+    /** The local file to upload; not part of the server's JSON. */
+    private transient File file;
 
     public String getFilePath() {
         return filePath;

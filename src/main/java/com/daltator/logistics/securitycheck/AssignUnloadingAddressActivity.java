@@ -133,6 +133,7 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
             map.put("auxiliaryType","3");
             map.put("supervisionControl",securityBean.getSupervisionControl());
             map.put("dispatchOrderCode",securityBean.getDispatchOrderCode());
+            map.put("auxiliaryName",etAuxiliaryNam);
             HttpUtils. getBillAuxiliary(map, new Consumer<BaseBean<AssignUnloadingAddressBean>>() {
                 @Override
                 public void accept(BaseBean<AssignUnloadingAddressBean> bean) throws Exception {

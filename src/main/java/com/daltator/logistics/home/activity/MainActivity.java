@@ -65,6 +65,7 @@ import com.daltator.logistics.service.ServiceInterface;
 import com.daltator.logistics.service.ServiceLocationSubmit;
 import com.daltator.logistics.service.ServiceProtect;
 import com.daltator.logistics.service_gd.GDServiceInterface;
+import com.daltator.logistics.service_gd.GDServiceLocationSubmit;
 import com.daltator.logistics.transport.fragment.MonitorTransferFragment;
 import com.daltator.logistics.transport.fragment.TransportFragment;
 import com.daltator.logistics.util.CommonUtils;
@@ -231,6 +232,11 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                 startService(serviceProtect);
                 // 绑定服务
                 isBind = bindService(serviceProtect, connProtect, BIND_AUTO_CREATE);
+            }
+            if (!isServiceWorked(this, "com.daltator.logistics.service_gd.GDServiceLocationSubmit")) {
+                GDserviceLocationSubmit = new Intent(MainActivity.this, GDServiceLocationSubmit.class);
+                startService(GDserviceLocationSubmit);
+                GDLocationIsBind = bindService(GDserviceLocationSubmit, GDconnLocationSubmit, BIND_AUTO_CREATE);
             }
         }
 //创建地利围栏
@@ -657,10 +663,10 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     public static boolean isServiceWorked(Context context, String serviceName) {
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Since Android 8.0 this list holds only the caller's own services, which is enough here
-        // because both names checked belong to this app. The name must be the fully qualified
+        // because the names checked belong to this app. The name must be the fully qualified
         // class name, so renaming or moving a service class makes this return false and the
         // service is started again.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(Integer.MAX_VALUE);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {
                 return true;

@@ -432,7 +432,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         //再将bitmap写到一个文件中，用于显示
-        File file = new File("/sdcard/" + sname + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + sname + ".jpg");
         try {
             file.createNewFile();
         } catch (IOException e1) {
@@ -459,12 +459,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The copied file is always written, but a path is recorded only for flags 10 and 12.
         switch (flag){
             case 10:
-                roadOperationLicensePhotoPath = "/sdcard/" + sname + ".jpg";
+                roadOperationLicensePhotoPath = Environment.getExternalStorageDirectory() + "/" + sname + ".jpg";
                 setPicToView(ivBusinessPhoto2,roadOperationLicensePhotoPath);
 
                 break;
             case 12:
-                businessLicensePhotoPath = "/sdcard/" + sname + ".jpg";
+                businessLicensePhotoPath = Environment.getExternalStorageDirectory() + "/" + sname + ".jpg";
                 setPicToView(ivBusinessPhoto,businessLicensePhotoPath);
                 break;
 
@@ -609,6 +609,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         public void run() {
             recLen--;
             if (recLen >= 1) {
+                boo1 = true; // 倒计时中不再发送验证码
                 tv_gainmessage.setText(recLen + "秒后重新发送");
                 // The runnable reschedules itself every 1000 ms while at least one second remains.
                 handler.postDelayed(this, 1000);

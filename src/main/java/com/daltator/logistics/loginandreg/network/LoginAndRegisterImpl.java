@@ -110,6 +110,10 @@ public class LoginAndRegisterImpl {
 
                         }
 
+                        // 权限码只属于本次登录的账号：先清掉上一个账号留下的
+                        PreforenceUtils.setData("RJ_dispatch_limits", "");
+                        PreforenceUtils.setData("HJ_dispatch_limits", "");
+                        PreforenceUtils.setData("ZG_checkorder_limits", "");
                         if (entity.getResult().getResList() != null) {
                             if (entity.getResult().getResList().size() > 0) {
                               for (int i = 0; i < entity.getResult().getResList().size(); i++) {

@@ -144,8 +144,8 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
      */
     private int isOnclickflag;
     /**
-     * Each path is empty, a server URL built from FILE_URL, or a local "/sdcard/<sname>.jpg" file.
-     * Only the local form is uploaded.
+     * Each path is empty, a server URL built from FILE_URL, or a local "<sname>.jpg" file in the
+     * app's files dir. Only the local form is uploaded.
      */
     private String driverLicensePhotoPath = "", carPhotoPath = "";
     private CarManageListBean.CarBean carManageBean;
@@ -224,6 +224,8 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
             etOwnerName.setText(carManageBean.getCarOwnerName());
             carOwnerMobile.setText(carManageBean.getCarOwnerMobile());
             etCarAxle.setText(carManageBean.getCarAxle());
+            etWeight.setText(carManageBean.getCarWeight());
+            tvCarKindCode.setText(carManageBean.getCarKindName());
             tvVehicleAttribute.setText(carManageBean.getVehicleAttributeName());
             tvCarLength.setText(carManageBean.getCarLengthName());
 
@@ -658,7 +660,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, output_os);
         // 设置写入到文件中
-        File dataFile = new File("/sdcard/" + sname + ".jpg");
+        File dataFile = new File(getFilesDir(), sname + ".jpg");
         // 创建一个文件
         try {
             dataFile.createNewFile();
@@ -686,11 +688,11 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         // The path is stored only after the file is written, so uploadDate reads the new image.
         switch (flag) {
             case 5:
-                driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
+                driverLicensePhotoPath = dataFile.getAbsolutePath();
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
             case 7:
-                carPhotoPath = "/sdcard/" + sname + ".jpg";
+                carPhotoPath = dataFile.getAbsolutePath();
                 setPicToView(ivCarPhoto, carPhotoPath);
                 break;
 
@@ -724,8 +726,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         }
         List<PhotoBean> photoList = new ArrayList<>();
         JSONObject jsonObject = new JSONObject();
-        // In edit mode these come from the opened car. Of them, only status is put into the JSON,
-        // under "statusName".
+        // In edit mode these come from the opened car and identify it in the JSON.
         if (carManageBean != null) {
             id = carManageBean.getId();
             version = carManageBean.getVersion();
@@ -741,7 +742,10 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
             jsonObject.put("carOwnerName", etOwnerName.getText().toString().trim());
             jsonObject.put("carTransportNo", etCarTransportNo.getText().toString().trim());
             jsonObject.put("carWeight", etWeight.getText().toString().trim());
-            jsonObject.put("statusName", status);
+            jsonObject.put("id", id);
+            jsonObject.put("version", version);
+            jsonObject.put("carCode", carcode);
+            jsonObject.put("status", status);
             jsonObject.put("transportVehicleType", transportVehicleTypeCode);
             jsonObject.put("vehicleAttribute", vehicleAttributeCode);
             jsonObject.put("vehicleType", vehicleTypeCode);

@@ -341,13 +341,18 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 driverStatus = driverManageBean.getDriverStatus();
                 userCode = driverManageBean.getUserCode();
             }
-            String strqualificationNo = etDriverLicense.getText().toString().trim();
+            String strqualificationNo = etCertificateNum.getText().toString().trim();
             try {
                 object.put("qualificationNo", strqualificationNo);
                 object.put("userId", userid);
                 object.put("userCode", userCode);
                 object.put("driverId", driverid);
                 object.put("userName", etName.getText().toString().trim());
+                object.put("sex", sexStatus);
+                object.put("provCode", provCode);
+                object.put("cityCode", cityCode);
+                object.put("areaCode", areaCode);
+                object.put("address", etDetails.getText().toString().trim());
                 object.put("password", etpass.getText().toString().trim());
                 object.put("phone", etlinkPhone.getText().toString().trim());
                 object.put("idCard", etIdcardNo.getText().toString().trim());
@@ -483,7 +488,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath, options);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-        File file = new File("/sdcard/" + sname + ".jpg");
+        File file = new File(getFilesDir(), sname + ".jpg");
 
         try {
             file.createNewFile();
@@ -510,11 +515,11 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         }
         switch (flag) {
             case 5:
-                driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
+                driverLicensePhotoPath = file.getAbsolutePath();
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
             case 6:
-                idCardPhotoPath = "/sdcard/" + sname + ".jpg";
+                idCardPhotoPath = file.getAbsolutePath();
                 setPicToView(ivIdCardPhoto, idCardPhotoPath);
                 break;
         }

@@ -107,7 +107,11 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                     if(newpass.length()>=8){
                         if (!TextUtils.isEmpty(surepass)) {
                             if (surepass.equals(newpass)) {
-                                getData();
+                                if (TextUtils.isEmpty(driveruserId)) {
+                                    getData();
+                                } else {
+                                    getChangeDriverPass();
+                                }
                             } else {
                                 MyToastView.showToast("两次输入的新密码不一致！", ChangePassActivity.this);
                             }
@@ -175,14 +179,14 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends newpass under "password" through getDriverChangepass. On code "2" it opens
-     * LoginActivity.
+     * Sends newpass under "password" for the driver opened from the driver list (driveruserId)
+     * through getDriverChangepass. On code "2" it opens LoginActivity.
      */
     private void getChangeDriverPass() {
         if (CommonUtils.getNetworkRequest(this)) {
             mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
             map.clear();
-            map.put("userId", "");
+            map.put("userId", driveruserId);
             map.put("password", newpass);
             HttpUtils.getDriverChangepass(map, new Consumer<BaseBean<DriverBean>>() {
                 @Override

@@ -136,8 +136,8 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
      */
     private String photoFlag = "";
     /**
-     * Base name of the compressed copy written to /sdcard/<sname>.jpg. Each photo slot has its own
-     * name, so the two photos never overwrite each other.
+     * Base name of the compressed copy written to <sname>.jpg in the app's files dir. Each photo
+     * slot has its own name, so the two photos never overwrite each other.
      */
     private String sname;
 
@@ -595,7 +595,7 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
         Bitmap bitmap = BitmapFactory.decodeFile(realPath, option);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
         // 创建压缩后可以保存的文件
-        File file = new File("/sdcard/" + sname + ".jpg");
+        File file = new File(getFilesDir(), sname + ".jpg");
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -626,12 +626,12 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
         switch (flag) {
             // 驾驶证
             case 5:
-                driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
+                driverLicensePhotoPath = file.getAbsolutePath();
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
             // 车辆照片
             case 7:
-                carPhotoPath = "/sdcard/" + sname + ".jpg";
+                carPhotoPath = file.getAbsolutePath();
                 setPicToView(ivCarPhoto, carPhotoPath);
                 break;
         }

@@ -20,6 +20,7 @@ import com.daltator.logistics.bean.DriverAdmissionListBean;
 import com.daltator.logistics.defaultView.LoadingDialog;
 import com.daltator.logistics.defaultView.MyToastView;
 import com.daltator.logistics.loginandreg.activity.LoginActivity;
+import com.daltator.logistics.mine.activity.AdmissionDriverSeeCarActivity;
 import com.daltator.logistics.net.HttpUtils;
 import com.daltator.logistics.securitycheck.ButtonRecycleAdapter;
 import com.daltator.logistics.util.AppUtils;
@@ -114,7 +115,7 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
     }
 
     //创建按钮方法
-    private void createButtonMethod(ViewHolder viewHolder, DriverAdmissionListBean bean, List<String> strings) {
+    private void createButtonMethod(ViewHolder viewHolder, final DriverAdmissionListBean bean, List<String> strings) {
         // A new ButtonRecycleAdapter is built on every bind, so a recycled row's buttons are
         // replaced rather than kept from its earlier position.
         AppUtils.gridButton(strings, viewHolder.recycle, context);
@@ -128,8 +129,12 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
                     case "历史报价":
                         break;
                     case "查看详情":
+                        Intent intent = new Intent(context, AdmissionDriverSeeCarActivity.class);
+                        intent.putExtra("userCode", bean.getUserCode());
+                        context.startActivity(intent);
                         break;
                     case "解冻":
+                        thawDriver(bean.getUserCode(), "0");
                         break;
                     default:
                         break;

@@ -159,8 +159,10 @@ class AddAlloyDispatchActivity : BaseActivity(), View.OnClickListener {
 
         // Receives purchase rows chosen on the purchase list screen. A row is added only when its
         // id is not found in the comma-joined string of current ids. For example, current ids 12
-        // and 34 give "12,34,", so an incoming 34 is skipped and 56 is added.
-        LiveDataBus.get().with("add_SolventDispatch_purchase", List::class.java).observe(this, object : Observer<List<*>> {
+        // and 34 give "12,34,", so an incoming 34 is skipped and 56 is added. The bus keeps its last
+        // value, so a new sheet first replaces the rows picked for an earlier one with none.
+        LiveDataBus.get().with("add_AlloyDispatch_purchase").value = ArrayList<PurchaseBean>()
+        LiveDataBus.get().with("add_AlloyDispatch_purchase", List::class.java).observe(this, object : Observer<List<*>> {
             override fun onChanged(t: List<*>) {
                 val addlist = t as MutableList<PurchaseBean>
                 if (list.size > 0) {

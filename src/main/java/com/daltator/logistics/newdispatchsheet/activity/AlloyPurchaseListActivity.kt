@@ -83,7 +83,7 @@ class AlloyPurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefres
             selectList = itemadapter!!.getSelect().toMutableList()
             if (selectList!!.size > 0) {
                 // 采购订单信息
-               val add = LiveDataBus.get().with("add_SolventDispatch_purchase")
+               val add = LiveDataBus.get().with("add_AlloyDispatch_purchase")
                 add.value = selectList
                 finish()
             } else {

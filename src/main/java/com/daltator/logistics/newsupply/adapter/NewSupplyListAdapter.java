@@ -191,6 +191,7 @@ public class NewSupplyListAdapter extends BaseAdapter {
                         Intent intent2 = new Intent(context, NewSupplyDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bean", item);
+                        flag = "1".equals(item.getGoodsOrderType()) ? "1" : "2";//抢单单据抢单，竞拍/报价单据报价
                         intent2.putExtra("flag", flag);
                         intent2.putExtras(bundle);
                         context.startActivity(intent2);

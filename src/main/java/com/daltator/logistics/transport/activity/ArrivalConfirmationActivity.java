@@ -344,7 +344,7 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 
 		//=============================end//
 
-		File file = new File("/sdcard/" + sname + ".jpg");
+		File file = new File(Environment.getExternalStorageDirectory() + "/" + sname + ".jpg");
 		try {
 			// The name is fixed, so each capture overwrites the previous file; createNewFile
 			// returning false for an existing file is harmless, since the stream truncates it.
@@ -374,10 +374,10 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 		// Both branches set the same fixed path, so arrivalPhotoPath always names the newest
 		// compressed file.
 		if ("".equals(arrivalPhotoPath) || arrivalPhotoPath == null) {
-			arrivalPhotoPath = "/sdcard/" + sname + ".jpg";
+			arrivalPhotoPath = Environment.getExternalStorageDirectory() + "/" + sname + ".jpg";
 		} else {
 			// 设置图片路径
-			arrivalPhotoPath = "/sdcard/" + sname + ".jpg";
+			arrivalPhotoPath = Environment.getExternalStorageDirectory() + "/" + sname + ".jpg";
 		}
 
 		setPicToView(ivPhoto, arrivalPhotoPath);

@@ -211,7 +211,7 @@ class ArrivalPhotoActivity : BaseActivity(), View.OnClickListener,
         val baos = ByteArrayOutputStream()
         bm = BitmapFactory.decodeFile(realPath, options)
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos)
-        val fileName = "/sdcard/$sname.jpg"
+        val fileName = "${Environment.getExternalStorageDirectory()}/$sname.jpg"
         val file = File(fileName)
         try {
             file.createNewFile()
@@ -237,7 +237,7 @@ class ArrivalPhotoActivity : BaseActivity(), View.OnClickListener,
         }
         // Constant.ArrivalPhotoFlag picks which row receives the new path, so it must be a valid
         // index into allList.
-        allList[Constant.ArrivalPhotoFlag].imagePath = "/sdcard/$sname.jpg"
+        allList[Constant.ArrivalPhotoFlag].imagePath = "${Environment.getExternalStorageDirectory()}/$sname.jpg"
         //删除原来的文件
         FileUtil.deleteFile(realPath)
         if (itemadapter != null && itemadapter != null) {

@@ -227,9 +227,7 @@ public class AssignUnloadingLocationActivity extends BaseActivity implements Vie
                     Intent intent = new Intent();
                     intent.putExtra("auxiliaryCode", item.getAuxiliaryCode());
                     intent.putExtra("auxiliaryName", item.getAuxiliaryName());
-                    // Result code 0 is the value of RESULT_CANCELED, so the caller has to read the
-                    // extras without relying on RESULT_OK.
-                    setResult(0, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
 
                 } else if ("refresh".equals(type)) {

@@ -91,10 +91,15 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
         tvDriverName.setText("车牌号");
         etDriverName.setHint("请输入车牌号");
         // A pick returns with result code 1, codeValue as carCode and codeKey as carName. addCar
-        // returns under the same two keys, so callers treat both paths alike.
+        // returns under the same two keys, so callers treat both paths alike. Opened from a
+        // dispatch row (分配车辆, with transOrderCode) a pick assigns the car through changeCar.
         lvlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!TextUtils.isEmpty(transOrderCode)) {
+                    changeCar(transOrderCode, list.get(position).getCodeValue());
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("carCode", list.get(position).getCodeValue());
                 intent.putExtra("carName", list.get(position).getCodeKey());

@@ -303,6 +303,7 @@ public class DispatchActivity extends BaseActivity implements View.OnClickListen
             jsonArray.put(item);
         } else {
             MyToastView.showToast("请选择所要调度的数据", this);
+            return "";
         }
         return jsonArray.toString();
     }

@@ -244,7 +244,7 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
                 break;
             case R.id.tvPhoto://拍照
                 // The file name must be set before launching the camera, because setPicToFile
-                // builds the output path /sdcard/lange_tvPhoto.jpg from sname.
+                // builds the output path <external storage>/lange_tvPhoto.jpg from sname.
                 flag = 1;
                 sname = "lange_tvPhoto";
                 showTakePhoto();
@@ -386,7 +386,6 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
     private void loadConfirmationoSave() {
         List<PhotoBean> photoBeans = new ArrayList<>();
         JSONObject jsonObject = new JSONObject();
-        JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         photoBeans.clear();
         if (!TextUtils.isEmpty(loadingConfirmationPhotoPath)) {
@@ -411,13 +410,14 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
             // the header.
             for (int i = 0; i < list.size(); i++) {
                 DispatchDetailBean bean = list.get(i);
+                JSONObject json = new JSONObject();
                 json.put("originalWeight", bean.getInputWeight());//原发重量
                 json.put("dispatchOrderDetailCode", bean.getDispatchOrderDetailCode());//派车单明细Code
                 json.put("goodsBillDetailCode", bean.getGoodsBillDetailCode());//货单明细Code
                 json.put("goodsCode", bean.getGoodsCode());//货品code
                 json.put("goodsBillCode", dispatchInfoBean.getGoodsBillCode());//货单Code
                 json.put("loadCarTime", tvTime.getText().toString().trim());//装车时间
-                json.put("dispatchOrderCode", bean.getDispatchOrderDetailCode());//派车单编号
+                json.put("dispatchOrderCode", dispatchInfoBean.getDispatchOrderCode());//派车单编号
                 json.put("createTime", dispatchInfoBean.getCreateTime());//创建时间
                 json.put("goodsPrice", dispatchInfoBean.getGoodsPrice());//货品价格
                 jsonArray.put(json);
@@ -608,7 +608,7 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
         Log.e("byteCount", "---- " + bitmap_bg.getByteCount());
         FileOutputStream fos = null;
         // Every shot reuses the same file name, so a new photo overwrites the previous file.
-        File myCaptureFile = new File("/sdcard/" + sname + ".jpg");
+        File myCaptureFile = new File(Environment.getExternalStorageDirectory() + "/" + sname + ".jpg");
         try {
             myCaptureFile.createNewFile();
         } catch (IOException e1) {
@@ -630,7 +630,7 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        loadingConfirmationPhotoPath = "/sdcard/" + sname + ".jpg";
+        loadingConfirmationPhotoPath = Environment.getExternalStorageDirectory() + "/" + sname + ".jpg";
         setPicToView(ivPhoto, loadingConfirmationPhotoPath);
         // Only the camera route sets photoFlag to "2", so only the camera's temporary file is
         // deleted here.
@@ -769,7 +769,7 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
             map.put("orderOverWeight",resultDTO.getOrderOverWeight());//货单超出重量
             map.put("orderSurplusWeight",resultDTO.getOrderSurplusWeight());//货单剩余重量
             map.put("orderWeight",resultDTO.getOrderWeight());//已转运总量
-            map.put("originalWeight",resultDTO.getOrderWeight());//原发重量
+            map.put("originalWeight",resultDTO.getOriginalWeight());//原发重量
 
             map.put("planOverWeight",resultDTO.getPlanOverWeight());//计划超出重量
             map.put("planSurplusWeight",resultDTO.getPlanSurplusWeight());//计划剩余重量

@@ -316,8 +316,8 @@ public class RecipientActivity extends BaseActivity {
         // The timestamp has one-second resolution, in the form yyyyMMddHHmmss, followed by the
         // dispatch order code.
         String FileName = timeStamp + dispatchInfoBean.getDispatchOrderCode();
-        File file = new File("/sdcard/"+ FileName +".jpg");
-        String upFilePath = "/sdcard/"+ FileName +".jpg";
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + FileName +".jpg");
+        String upFilePath = Environment.getExternalStorageDirectory() + "/" + FileName +".jpg";
 
         try {
             file.createNewFile();

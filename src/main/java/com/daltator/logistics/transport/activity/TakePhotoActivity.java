@@ -331,8 +331,8 @@ public class TakePhotoActivity extends BaseActivity {
         // Second-resolution timestamp plus order code. Two shots in the same second for the same
         // order share one name, and the later one overwrites the file.
         String imgName = date + dispatchOrderCode;
-        File file = new File("/sdcard/" + imgName + ".jpg");
-        String path = "/sdcard/" + imgName + ".jpg";
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + imgName + ".jpg");
+        String path = Environment.getExternalStorageDirectory() + "/" + imgName + ".jpg";
         try {
             file.createNewFile();
         } catch (IOException e) {

@@ -67,7 +67,7 @@ class UnloadingPhotoActivity : BaseActivity(), View.OnClickListener {
      */
     private var photoFlag = ""
     /**
-     * Base name of the compressed output file written under /sdcard.
+     * Base name of the compressed output file written under external storage.
      */
     private val sname = "gtd"
 
@@ -268,7 +268,7 @@ class UnloadingPhotoActivity : BaseActivity(), View.OnClickListener {
         val bitmap = BitmapFactory.decodeFile(bPath, options)
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos)
         //实例化FileOutputStream  参数：确定写入数据的目标文件
-        val FileName = "/sdcard/$sname.jpg"// 要保存的文件名
+        val FileName = "${Environment.getExternalStorageDirectory()}/$sname.jpg"// 要保存的文件名
         val file = File(FileName)
         try {
             file.createNewFile()
@@ -296,7 +296,7 @@ class UnloadingPhotoActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Set only after the file is written, so preview and upload use the compressed copy.
-        arrivalPhotoPath = "/sdcard/$sname.jpg"
+        arrivalPhotoPath = "${Environment.getExternalStorageDirectory()}/$sname.jpg"
         val ivPhoto = findViewById<ImageView>(R.id.ivPhoto)
         setPicToView(ivPhoto, arrivalPhotoPath)
         if ("2" == photoFlag) {

@@ -237,9 +237,10 @@ public class DispatchinfoAdapter extends BaseAdapter {
                         }
                         break;
                     case "导航":
-                        // setOnButtonClickListener must be called before a 导航 button can be
-                        // tapped, because the listener is used here without a null check.
-                        buttonClickListener.onButtonClick(item);
+                        // Hosts that set no listener (the per-order list) ignore 导航.
+                        if (buttonClickListener != null) {
+                            buttonClickListener.onButtonClick(item);
+                        }
                         break;
                     case "分配车辆":
                         Intent intent1=new Intent(context, CarActivity.class);

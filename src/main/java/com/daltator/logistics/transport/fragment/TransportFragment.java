@@ -382,7 +382,6 @@ public class TransportFragment extends Fragment implements XListView.IXListViewL
             map.put("businessTypeName", tvBusinessType.getText().toString().trim());
             map.put("endTime", stopstime);
             map.put("goodsOrderCode", goodsNo);
-            map.put("goodsOrderType", goodsNo);
             map.put("itemPriceType", priceType);
             map.put("oreNodeName", etOreOccurrence.getText().toString().trim());
             map.put("status", status);
