@@ -12,27 +12,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 
 /**
- * 首页轮播图：CycleViewPager 循环翻页，每隔几秒自动翻到下一张。
+ * 首页轮播图：CycleViewPager 循环翻页。
  * 图片由 listener.displayImage_local 设置，点击回调 onImageClick。
  */
 public class ImageCycleView extends FrameLayout {
 
-    /**
-     * 自动翻页的间隔（毫秒）
-     */
-    private static final long CYCLE_DELAY = 4000;
-
     private CycleViewPager mViewPager;
     private ArrayList<ADInfo> mInfos = new ArrayList<>();
     private ImageCycleViewListener mListener;
-
-    private final Runnable mCycleTask = new Runnable() {
-        @Override
-        public void run() {
-            mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
-            postDelayed(this, CYCLE_DELAY);
-        }
-    };
 
     public ImageCycleView(Context context) {
         this(context, null);
@@ -54,26 +41,6 @@ public class ImageCycleView extends FrameLayout {
         mInfos = infos;
         mListener = listener;
         mViewPager.setAdapter(new ADPagerAdapter());
-        startCycle();
-    }
-
-    private void startCycle() {
-        removeCallbacks(mCycleTask);
-        if (mInfos.size() > 1) {
-            postDelayed(mCycleTask, CYCLE_DELAY);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        startCycle();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(mCycleTask);
-        super.onDetachedFromWindow();
     }
 
     private class ADPagerAdapter extends PagerAdapter {
