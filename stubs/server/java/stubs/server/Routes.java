@@ -173,7 +173,9 @@ class Routes {
             return d;
         }));
         on("app/transorder/listDriverData", r -> list(r, "drivers", null, null,
-                d -> picker(s(d, "phone") + "|" + s(d, "userName"), s(d, "userCode"), s(d, "userCode"), s(d, "phone"))));
+                // the short-haul screens show codeKey as it is; the dispatch screen splits "phone|name"
+                d -> picker("driverShort".equals(r.p("type")) ? s(d, "userName") : s(d, "phone") + "|" + s(d, "userName"),
+                        s(d, "userCode"), s(d, "userCode"), s(d, "phone"))));
         on("app/transport/getDriverData", r -> {
             JsonObject d = db.find("drivers", "phone", r.p("phone"));
             if (d == null) return fail("3", "未查询到该司机");
@@ -642,6 +644,8 @@ class Routes {
         in.remove("userId");
         in.remove("driverId");
         in.remove("version");
+        // the add form sends userCode and driverStatus empty: the generated ones stay
+        for (String k : new String[]{"userCode", "driverStatus"}) if (s(in, k).isEmpty()) in.remove(k);
         copyInto(d, in);
         d.addProperty("sexName", label("sex", s(d, "sex")));
         driverAddress(d);
@@ -798,11 +802,17 @@ class Routes {
     /** selfSaveData, selfSolventSaveData, alloySaveData, saveShortData: "number" orders from the form. */
     /** A sheet made from purchase orders takes their source (1 钢城, 2 周钢): orderId, else the first detail's orderId. */
     private String resourceOf(StubServer.Req r) {
+        JsonObject po = purchaseOrderOf(r);
+        return po == null ? "1" : s(po, "orderResource");
+    }
+
+    /** The purchase order a request names: orderId, else the first detail's orderId, else orderCode (短途). */
+    private JsonObject purchaseOrderOf(StubServer.Req r) {
         String id = r.p("orderId");
         JsonArray details = r.p("detailList").isEmpty() ? new JsonArray() : parseArray(r.p("detailList"));
         if (id.isEmpty() && details.size() > 0) id = s(details.get(0).getAsJsonObject(), "orderId");
         JsonObject po = db.find("orders", "orderId", id);
-        return po == null ? "1" : s(po, "orderResource");
+        return po != null ? po : db.find("orders", "orderCode", r.p("orderCode"));
     }
 
     private Object createOrders(StubServer.Req r, String identType, String generateType, String orderResource, String goodsJson) {
@@ -810,15 +820,20 @@ class Routes {
         if (n > 50) return fail("1", "生成数量不能超过50");
         JsonArray goods = goodsJson == null ? new JsonArray() : parseArray(goodsJson);
         String orderRes = r.p("orderResource").isEmpty() ? orderResource : r.p("orderResource");
+        JsonObject purchase = purchaseOrderOf(r);
+        String sap = r.p("sapOrderCode").isEmpty() && purchase != null ? s(purchase, "sapOrderCode") : r.p("sapOrderCode");
+        // the supplier the form names by code (corpCode, as 短途 sends it), else the account's company
+        JsonObject supplier = db.find("orders", "supplierCode", r.p("corpCode"));
+        String supplierName = supplier != null ? s(supplier, "supplierName") : s(corpOf(r.user), "corpName");
         List<String> codes = new ArrayList<>();
         for (int k = 0; k < n; k++) {
             JsonObject o = newOrder(identType, generateType, orderRes);
             putAll(o, r.params, "number,detailList,dataListString,num,id");
             if (r.p("corpCode").isEmpty()) setCorp(o, r);
             if (r.p("businessType").isEmpty()) o.addProperty("businessType", "2");
-            put(o, "businessTypeName", "2".equals(s(o, "businessType")) ? "采购运输" : "中心调拨", "supplierName", s(corpOf(r.user), "corpName"),
+            put(o, "businessTypeName", "2".equals(s(o, "businessType")) ? "采购运输" : "中心调拨", "supplierName", supplierName,
                     "totalWeight", r.p("goodsTotalWeight"), "unitTypeName", "2".equals(orderRes) ? "周钢" : "钢城",
-                    "sapOrderCodePur", r.p("sapOrderCode"));
+                    "sapOrderCodePur", sap);
             if (!r.p("shortType").isEmpty()) o.addProperty("shortTypeName", label("short_type", r.p("shortType")));
             if (!r.p("carCode").isEmpty()) assignCar(o, r.p("carCode"));
             if (!r.p("userCode").isEmpty()) assignDriver(o, r.p("userCode"));
@@ -854,6 +869,14 @@ class Routes {
         if (t != null) {
             t.addProperty("leftWeight", fmt(num(s(t, "leftWeight")) + num(s(o, "totalWeight"))));
             t.addProperty("status", "1");
+        }
+        // and each goods line of the transport order its dispatched weight
+        for (JsonObject d : db.findAll("dispatchDetails", "dispatchOrderCode", s(o, "dispatchOrderCode"))) {
+            for (JsonObject line : db.findAll("transOrderDetails", "transOrderCode", s(o, "transOrderCode"))) {
+                if (s(line, "goodsBillDetailCode").equals(s(d, "goodsBillDetailCode"))) {
+                    line.addProperty("leftWeight", fmt(num(s(line, "leftWeight")) + num(s(d, "weight"))));
+                }
+            }
         }
         JsonObject car = db.find("cars", "carCode", s(o, "carCode"));
         if (car != null) put(car, "status", "1", "statusName", "空闲");

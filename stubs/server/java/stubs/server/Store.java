@@ -36,7 +36,8 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final JsonObject settings = new JsonObject();
-    private long seq = 1000;
+    /** Generated ids and codes count on from above those the seed holds (up to U4001). */
+    private long seq = 10000;
 
     /** Loads the seed file: -Dstub.server.seed, else stubs/server/seed.json found from the working dir up. */
     public static Store load() {

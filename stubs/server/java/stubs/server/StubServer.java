@@ -76,6 +76,10 @@ public class StubServer {
             String dir = System.getProperty("stub.server.data");
             dataDir = dir != null ? new File(dir) : Files.createTempDirectory("stub-server-data").toFile();
             dataDir.mkdirs();
+            // the update that the seed's downloadUrl names: a placeholder, not an installable app
+            File apk = new File(dataDir, "app/logistics.apk");
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), "placeholder".getBytes(StandardCharsets.UTF_8));
             routes = new Routes(store);
             servers.add(new Http(port("logistics.port", 8082), Http.API));
             servers.add(new Http(port("logistics.port.ag", 8806), Http.AG));

@@ -21,6 +21,7 @@ public class CarManageListBean {
         private String statusName;
         private String carCode;
         private String carNo;
+        private String carTransportNo;
         private String carOwnerName;
         private String carOwnerMobile;
         private String carWeight;
@@ -64,6 +65,10 @@ public class CarManageListBean {
 
         public String getCarNo() {
             return carNo;
+        }
+
+        public String getCarTransportNo() {
+            return carTransportNo;
         }
 
         public String getCarOwnerName() {

@@ -30,6 +30,7 @@ public class DriverManageListBean {
         private String sexName;
         private String idCard;
         private String qualificationNo;
+        private String licenseNumber;
         private String provCode;
         private String provName;
         private String cityCode;
@@ -100,6 +101,10 @@ public class DriverManageListBean {
 
         public String getQualificationNo() {
             return qualificationNo;
+        }
+
+        public String getLicenseNumber() {
+            return licenseNumber;
         }
 
         public String getProvCode() {

@@ -77,6 +77,7 @@ public class MainScreenTest extends AppTestBase {
 
         assertTrue(keepsScreenOn(tabs("driver01", "首页|调度单|我的", HomeFragment.class, TransportFragment.class, MineFragment.class)));
         tabs("driver02", "首页|调度单|我的", HomeFragment.class, TransportFragment.class, MineFragment.class); // corpType S
+        tabs("fleet01", "首页|调度单|我的", HomeFragment.class, TransportFragment.class, MineFragment.class); // corpType S, driverType 4
         tabs("check01", "首页|安检|我的", HomeFragment.class, SecurityCheckFragment.class, MineFragment.class);
         tabs("supplier04", "首页|调度单|我的", HomeFragment.class, TransportFragment.class, MineFragment.class);
         tabs("monitor01", "首页|监装|我的", HomeFragment.class, MonitorTransferFragment.class, MineFragment.class);

@@ -133,7 +133,7 @@ public class ShortDistanceTest extends HomeGridTestBase {
         waitFor(() -> dl.getAdapter() != null && dl.getAdapter().getCount() == 3);
         dl.performItemClick(dl.getAdapter().getView(2, null, dl), 2, 2);
         returnResult(add, drivers);
-        assertTrue(text(add, R.id.tvDriverName).contains("赵师傅"));
+        assertEquals("赵师傅", text(add, R.id.tvDriverName));
         click(add, R.id.tvCarNo);
         CarActivity cars = launchForResult(add, CarActivity.class);
         assertEquals("U1003", cars.getIntent().getStringExtra("driverCode"));
@@ -164,6 +164,10 @@ public class ShortDistanceTest extends HomeGridTestBase {
         assertEquals("HX2025", text(newest, R.id.tvShipNumber));
         assertEquals("31.5", text(newest, R.id.tvOriginalWeight));
         assertEquals("港口短倒", text(newest, R.id.tvTypeName));
+        assertEquals("4500000201", text(newest, R.id.tvSAPOrderNo));
+        clickButton(newest, R.id.recycleBtn, "查看详情");
+        ShortDistanceDetailActivity d = launch(ShortDistanceDetailActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
+        assertEquals("周钢原料部", text(d, R.id.tvSupplierName));
     }
 
     private static OrderListActivity pickOrder(AddShortDistanceZGActivity add) {

@@ -187,10 +187,6 @@ public class AccountTest extends AppTestBase {
     /** J4: the server names a newer version: after the install permission the dialog offers it and UpdateService fetches the file. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        byte[] release = "new release".getBytes("UTF-8");
-        File offered = new File(StubServer.dataDir(), "app/logistics.apk");
-        offered.getParentFile().mkdirs();
-        Files.write(offered.toPath(), release);
         config("version", "2.0");
         LoginAndRegisterImpl.Initialization(MyApplication.getInstance()); // what MyApplication.onCreate asks at app start
         waitFor(() -> "2.0".equals(MyApplication.serverVersion));
@@ -216,7 +212,8 @@ public class AccountTest extends AppTestBase {
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), start.getStringExtra("app_name") + ".apk");
-        assertArrayEquals(release, Files.readAllBytes(saved.toPath()));
+        byte[] offered = Files.readAllBytes(new File(StubServer.dataDir(), "app/logistics.apk").toPath());
+        assertArrayEquals(offered, Files.readAllBytes(saved.toPath()));
     }
 
     /** Sets one value of the server's init config (configList of [key, value]). */

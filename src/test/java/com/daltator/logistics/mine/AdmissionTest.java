@@ -11,6 +11,7 @@ import com.daltator.logistics.home.activity.MainActivity;
 import com.daltator.logistics.mine.activity.AddCarAdmissionActivity;
 import com.daltator.logistics.mine.activity.AddDriverAdmissionActivity;
 import com.daltator.logistics.mine.activity.AdmissionDriverSeeCarActivity;
+import com.daltator.logistics.mine.activity.ChangeDriverInfoActivity;
 import com.daltator.logistics.mine.activity.CarAdmissionActivity;
 import com.daltator.logistics.mine.activity.DriverAdmissionActivity;
 import com.daltator.logistics.mine.activity.DriverManageActivity;
@@ -23,27 +24,7 @@ import org.junit.Test;
 public class AdmissionTest extends MineTestBase {
 
     @Test
-    public void carAdmissionListSearchesAndReleases() {
-        CarAdmissionActivity cars = admission(loginAs("fleet01"), R.id.tv_camera, CarAdmissionActivity.class);
-        XListView list = cars.findViewById(R.id.xlList);
-        waitColumn(list, R.id.tvCarNo, "鲁A67890");
-        assertEquals("钢城自营车队", text(row(list, 0), R.id.tvCompany));
-        assertEquals("370100000002", text(row(list, 0), R.id.tvTransportNo));
-
-        type(cars, R.id.mjhyEdit, "F1");
-        click(cars, R.id.tvSearch);
-        waitRows(list, 0);
-        type(cars, R.id.mjhyEdit, "A6");
-        click(cars, R.id.tvSearch);
-        waitColumn(list, R.id.tvCarNo, "鲁A67890");
-
-        row(list, 0).findViewById(R.id.tvRelieve).performClick();
-        waitFor(() -> row("cars", "carCode", "CAR002") == null);
-        waitRows(list, 0);
-    }
-
-    @Test
-    public void addCarAdmissionLooksUpThePlateAndAdmitsTheCar() {
+    public void addCarAdmissionThenSearchAndRelease() {
         CarAdmissionActivity cars = admission(loginAs("carrier01"), R.id.tv_camera, CarAdmissionActivity.class);
         XListView list = cars.findViewById(R.id.xlList);
         waitRows(list, 0);
@@ -67,6 +48,18 @@ public class AdmissionTest extends MineTestBase {
         assertEquals("收纳", field(car, "sourceName"));
         waitColumn(list, R.id.tvCarNo, "鲁A67890");
         assertEquals("顺达物流有限公司", text(row(list, 0), R.id.tvCompany));
+        assertEquals("370100000002", text(row(list, 0), R.id.tvTransportNo));
+
+        type(cars, R.id.mjhyEdit, "F1");
+        click(cars, R.id.tvSearch);
+        waitRows(list, 0);
+        type(cars, R.id.mjhyEdit, "A6");
+        click(cars, R.id.tvSearch);
+        waitColumn(list, R.id.tvCarNo, "鲁A67890");
+
+        row(list, 0).findViewById(R.id.tvRelieve).performClick();
+        waitFor(() -> row("cars", "carCode", "CAR002") == null);
+        waitRows(list, 0);
     }
 
     @Test
@@ -90,9 +83,22 @@ public class AdmissionTest extends MineTestBase {
 
     @Test
     public void addDriverAdmissionFindsTheDriverByPhone() {
-        DriverAdmissionActivity drivers = admission(loginAs("carrier01"), R.id.tv_xiangce, DriverAdmissionActivity.class);
+        MainActivity main = loginAs("carrier01");
+        // a driver added in the app (J58) gets a userCode, by which it is admitted below
+        homeGrid(main, "自营司机管理");
+        DriverManageActivity manage = opened(main, DriverManageActivity.class);
+        click(manage, R.id.btnUpload);
+        ChangeDriverInfoActivity form = opened(manage, ChangeDriverInfoActivity.class);
+        type(form, R.id.etlinkPhone, "13900000099");
+        type(form, R.id.etName, "钱师傅");
+        type(form, R.id.etpass, "Passw0rd!");
+        type(form, R.id.etsurepass, "Passw0rd!");
+        click(form, R.id.subBtn);
+        waitFor(form::isFinishing);
+
+        DriverAdmissionActivity drivers = admission(main, R.id.tv_xiangce, DriverAdmissionActivity.class);
         XListView list = drivers.findViewById(R.id.lvlist);
-        waitRows(list, 2);
+        waitRows(list, 3);
         click(drivers, R.id.btnUpload);
         AddDriverAdmissionActivity add = opened(drivers, AddDriverAdmissionActivity.class);
         click(add, R.id.onclickLayoutRight);
@@ -112,7 +118,16 @@ public class AdmissionTest extends MineTestBase {
         JsonObject driver = row("drivers", "userCode", "U1002");
         assertEquals("C001", field(driver, "corpCode"));
         assertEquals("1", field(driver, "acceptDriverStatus"));
-        waitColumn(list, R.id.tvDriverName, "李师傅", "王师傅", "赵师傅");
+        waitColumn(list, R.id.tvDriverName, "李师傅", "王师傅", "赵师傅", "钱师傅");
+
+        click(drivers, R.id.btnUpload);
+        AddDriverAdmissionActivity again = opened(drivers, AddDriverAdmissionActivity.class);
+        type(again, R.id.etPhone, "13900000099");
+        click(again, R.id.tvSelect);
+        waitColumn(again.findViewById(R.id.lvList), R.id.tvDriverName, "司机姓名：钱师傅");
+        click(again, R.id.onclickLayoutRight);
+        waitFor(again::isFinishing);
+        assertFalse(field(row("drivers", "phone", "13900000099"), "userCode").isEmpty());
     }
 
     /** 查看详情 on an admitted driver opens that driver's cars (the entry G8 gives J63). */

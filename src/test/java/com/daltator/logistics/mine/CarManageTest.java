@@ -135,6 +135,7 @@ public class CarManageTest extends MineTestBase {
         assertFalse(edit.findViewById(R.id.etCarNo).isEnabled());
         assertEquals("45", text(edit, R.id.etWeight));
         assertEquals("厢式车", text(edit, R.id.tvCarKindCode));
+        assertEquals("370100000009", text(edit, R.id.etCarTransportNo));
         type(edit, R.id.etOwnerName, "郑师傅");
         type(edit, R.id.etWeight, "46");
         click(edit, R.id.subBtn);
@@ -146,6 +147,7 @@ public class CarManageTest extends MineTestBase {
         assertEquals("2", field(same, "version"));
         assertEquals("空闲", field(same, "statusName"));
         assertEquals("XS", field(same, "carKindCode"));
+        assertEquals("370100000009", field(same, "carTransportNo"));
         waitColumn(list, R.id.tvOwnerName, "李师傅", "赵师傅", "郑师傅");
         assertEquals("46", text(row(list, 2), R.id.tvCarWeight));
     }

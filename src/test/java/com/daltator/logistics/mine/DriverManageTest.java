@@ -90,12 +90,14 @@ public class DriverManageTest extends MineTestBase {
         assertNotNull(row("users", "loginName", "13900000099"));
         waitColumn(list, R.id.tvDriverName, "李师傅", "赵师傅", "钱师傅");
         assertEquals("辽宁省沈阳市和平区中山路9号", text(row(list, 2), R.id.tvAddress));
+        assertEquals("JZ210102", text(row(list, 2), R.id.tvLicenseNmber));
 
         tap(row(list, 2), "修改");
         ChangeDriverInfoActivity edit = opened(drivers, ChangeDriverInfoActivity.class);
         assertEquals("司机修改", text(edit, R.id.actionbarText));
         assertFalse(edit.findViewById(R.id.etlinkPhone).isEnabled());
         assertEquals("男", text(edit, R.id.tvSex));
+        assertEquals("JZ210102", text(edit, R.id.etDriverLicense));
         click(edit, R.id.tvSex);
         pick("女");
         type(edit, R.id.etDetails, "中山路10号");
@@ -107,6 +109,7 @@ public class DriverManageTest extends MineTestBase {
         assertEquals("女", field(added, "sexName"));
         assertEquals("210102", field(added, "areaCode"));
         assertEquals("ZG210199", field(added, "qualificationNo"));
+        assertEquals("JZ210102", field(added, "licenseNumber"));
         waitColumn(list, R.id.tvSex, "男", "男", "女");
         assertEquals("辽宁省沈阳市和平区中山路10号", text(row(list, 2), R.id.tvAddress));
     }

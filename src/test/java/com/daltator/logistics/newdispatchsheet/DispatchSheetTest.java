@@ -262,6 +262,7 @@ public class DispatchSheetTest extends AppTestBase {
         JsonObject made = last(orders());
         assertEquals("13.5", s(made, "totalWeight"));
         assertEquals("孙主任", s(made, "linkman"));
+        assertEquals("4500000102", s(made, "sapOrderCodePur"));
         List<JsonObject> details = StubServer.store().findAll("dispatchDetails", "dispatchOrderCode", s(made, "dispatchOrderCode"));
         assertEquals(2, details.size());
         assertEquals("锰铁合金", s(details.get(0), "goodsName"));

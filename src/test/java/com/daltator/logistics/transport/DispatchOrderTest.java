@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -29,7 +28,6 @@ import com.daltator.logistics.transport.activity.DispatchInfoActivity;
 import com.daltator.logistics.transport.activity.DispatchinfoDetailCGActivity;
 import com.daltator.logistics.transport.activity.LocusActivity;
 import com.daltator.logistics.transport.adapter.DrivertTransportAdapter;
-import com.daltator.logistics.transport.fragment.TransportFragment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** 调度单 tab (drivers, suppliers, fleets) and the row buttons that act in place. */
+/** 调度单 tab (drivers and suppliers) and the row buttons that act in place. */
 public class DispatchOrderTest extends TransportSteps {
 
     /** driver01's four orders. */
@@ -67,19 +65,6 @@ public class DispatchOrderTest extends TransportSteps {
         click(main, R.id.confirmButton);
         rows(reloaded(list, before), 1);
         assertEquals("DD240503002", text(row(list, 0), R.id.tvdispatchcode));
-    }
-
-    @Test
-    public void fleetSeesEveryOrderTenToAPage() {
-        MainActivity fleet = loginAs("fleet01");
-        ListView all = rows(tabList(fleet, 1), 10);
-        for (Fragment f : fleet.getFragmentManager().getFragments()) {
-            if (f instanceof TransportFragment) {
-                ((TransportFragment) f).onLoadMore();
-            }
-        }
-        rows(all, 13);
-        assertEquals("DD240503005", ((DispatchInfoBean) data(all).getItem(12)).getDispatchOrderCode());
     }
 
     @Test
@@ -138,6 +123,7 @@ public class DispatchOrderTest extends TransportSteps {
         reloaded(list, before);
         assertEquals("9", order("DD240501001", "status"));
         assertEquals("58", stubs.server.Store.s(StubServer.store().find("transOrders", "transOrderCode", "YS240501001"), "leftWeight"));
+        assertEquals("30", stubs.server.Store.s(StubServer.store().find("transOrderDetails", "id", "TD1"), "leftWeight"));
         assertEquals("空闲", stubs.server.Store.s(StubServer.store().find("cars", "carCode", "CAR001"), "statusName"));
         assertEquals(Arrays.asList("查看详情"), buttons(row(list, "DD240501001")));
     }

@@ -30,6 +30,7 @@ import com.daltator.logistics.home.activity.MainActivity;
 import com.daltator.logistics.service.ServiceLocationSubmit;
 import com.daltator.logistics.transport.activity.ArrivalConfirmationActivity;
 import com.daltator.logistics.transport.activity.ArrivalPhotoActivity;
+import com.daltator.logistics.transport.activity.DispatchInfoActivity;
 import com.daltator.logistics.transport.activity.RecipientActivity;
 import com.daltator.logistics.transport.activity.TakePhotoActivity;
 import com.daltator.logistics.transport.activity.UnloadingPhotoActivity;
@@ -178,9 +179,11 @@ public class PhotoJobsTest extends TransportSteps {
         while (Shadows.shadowOf(screen).getNextStartedActivity() != null) {
             // the camera and screens started so far, so that the next login is seen
         }
-        MainActivity fleet = loginAs("fleet01");
-        press(row(dispatchTab(fleet), "DD240501002"), "到货照片");
-        assertEquals(View.GONE, follow(fleet, TakePhotoActivity.class).findViewById(R.id.llBottom).getVisibility());
+        MainActivity carrier = loginAs("carrier01");
+        press(row(rows(tabList(carrier, 2), 3), 0), "调度明细");
+        DispatchInfoActivity info = follow(carrier, DispatchInfoActivity.class);
+        press(row(rows(info, R.id.xl_list, 2), "DD240501002"), "到货照片");
+        assertEquals(View.GONE, follow(info, TakePhotoActivity.class).findViewById(R.id.llBottom).getVisibility());
     }
 
     @Test

@@ -54,11 +54,14 @@ public class VehicleChangeTest extends TransportSteps {
         ListAdapter before = data(carList);
         click(cars, R.id.tvSearch);
         rows(reloaded(carList, before), 1);
+        ListAdapter shown = data(list(info));
         carList.performItemClick(carList.getAdapter().getView(0, null, carList), 0, 0);
         waitFor(cars::isFinishing);
         assertEquals("更换成功", lastToast());
         assertEquals("鲁F11111", order("DD240501001", "carNo"));
         assertEquals("鲁A12345", order("DD240501002", "carNo"));
+        reloaded(list(info), shown);
+        assertEquals("鲁F11111", text(row(list(info), "DD240501001"), R.id.tvcarno));
     }
 
     @Test

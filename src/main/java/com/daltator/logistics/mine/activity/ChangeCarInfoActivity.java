@@ -219,8 +219,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
             // The plate number identifies the car being edited, so it is locked in edit mode.
             etCarNo.setEnabled(false);
             etCarNo.setText(carManageBean.getCarNo());
-            // The transport number field starts out as the plate number.
-            etCarTransportNo.setText(carManageBean.getCarNo());
+            etCarTransportNo.setText(carManageBean.getCarTransportNo());
             etOwnerName.setText(carManageBean.getCarOwnerName());
             carOwnerMobile.setText(carManageBean.getCarOwnerMobile());
             etCarAxle.setText(carManageBean.getCarAxle());
@@ -828,7 +827,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                             carcode = cardata.getCarCode();
 
                             etCarNo.setText(cardata.getCarNo());
-                            etCarTransportNo.setText(cardata.getCarNo());
+                            etCarTransportNo.setText(cardata.getCarTransportNo());
                             etOwnerName.setText(cardata.getCarOwnerName());
                             carOwnerMobile.setText(cardata.getCarOwnerMobile());
                             etCarAxle.setText(cardata.getCarAxle());

@@ -198,7 +198,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
             etlinkPhone.setText(driverManageBean.getLoginName());
             etName.setText(driverManageBean.getUserName());
             tvSex.setText(driverManageBean.getSexName());
-            etDriverLicense.setText(driverManageBean.getQualificationNo());
+            etDriverLicense.setText(driverManageBean.getLicenseNumber());
             etCertificateNum.setText(driverManageBean.getQualificationNo());
             tvAddress.setText(driverManageBean.getProvName() + driverManageBean.getCityName() + driverManageBean.getAreaName());
             etDetails.setText(driverManageBean.getAddress());

@@ -92,7 +92,7 @@ public class DriverManageListAdapter extends BaseAdapter {
         holder.tvDriverName.setText(selfDriverBean.getUserName());
         holder.tvSex.setText(selfDriverBean.getSexName());
         holder.tvIdCard.setText(selfDriverBean.getIdCard());
-        holder.tvLicenseNmber.setText(selfDriverBean.getQualificationNo());
+        holder.tvLicenseNmber.setText(selfDriverBean.getLicenseNumber());
         holder.tvQualificationNo.setText(selfDriverBean.getQualificationNo());
         holder.tvAddress.setText(selfDriverBean.getAddressDeatil());
         holder.tvAccountStatus.setText(selfDriverBean.getStatusName());

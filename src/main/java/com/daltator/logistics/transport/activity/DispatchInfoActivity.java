@@ -71,11 +71,12 @@ public class DispatchInfoActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dispatchinfo);
         ButterKnife.inject(this);
-        // A "dispatchInforefresh" broadcast reloads from page 1. The receiver is unregistered in
+        // A "dispatchInforefresh" or "refreshtransport" broadcast reloads from page 1. The receiver is unregistered in
         // onDestroy.
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("dispatchInforefresh");
+        filter.addAction("refreshtransport");
         registerReceiver(refreshReceiver, filter);
         initview();
         getDate();
