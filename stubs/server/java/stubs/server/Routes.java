@@ -66,7 +66,7 @@ class Routes {
                 JsonObject c = pair("codeKey", "codeValue", e);
                 // downloadUrl names a file of this server (file/...): the app downloads from the full address
                 if ("downloadUrl".equals(s(c, "codeKey"))) {
-                    c.addProperty("codeValue", "http://" + StubServer.HOST + ":" + StubServer.port("logistics.port", 8082) + "/" + s(c, "codeValue"));
+                    c.addProperty("codeValue", StubServer.address() + s(c, "codeValue"));
                 }
                 list.add(c);
             }
@@ -799,7 +799,6 @@ class Routes {
         }
     }
 
-    /** selfSaveData, selfSolventSaveData, alloySaveData, saveShortData: "number" orders from the form. */
     /** A sheet made from purchase orders takes their source (1 钢城, 2 周钢): orderId, else the first detail's orderId. */
     private String resourceOf(StubServer.Req r) {
         JsonObject po = purchaseOrderOf(r);
@@ -815,6 +814,7 @@ class Routes {
         return po != null ? po : db.find("orders", "orderCode", r.p("orderCode"));
     }
 
+    /** selfSaveData, selfSolventSaveData, alloySaveData, saveShortData: "number" orders from the form. */
     private Object createOrders(StubServer.Req r, String identType, String generateType, String orderResource, String goodsJson) {
         int n = Math.max(1, (int) num(r.p("number")));
         if (n > 50) return fail("1", "生成数量不能超过50");
@@ -871,8 +871,9 @@ class Routes {
             t.addProperty("status", "1");
         }
         // and each goods line of the transport order its dispatched weight
+        List<JsonObject> lines = db.findAll("transOrderDetails", "transOrderCode", s(o, "transOrderCode"));
         for (JsonObject d : db.findAll("dispatchDetails", "dispatchOrderCode", s(o, "dispatchOrderCode"))) {
-            for (JsonObject line : db.findAll("transOrderDetails", "transOrderCode", s(o, "transOrderCode"))) {
+            for (JsonObject line : lines) {
                 if (s(line, "goodsBillDetailCode").equals(s(d, "goodsBillDetailCode"))) {
                     line.addProperty("leftWeight", fmt(num(s(line, "leftWeight")) + num(s(d, "weight"))));
                 }
@@ -933,7 +934,7 @@ class Routes {
         JsonObject where = obj("lon", s(in, "lon"), "lat", s(in, "lat"), "address", s(in, "address"));
         JsonObject photo = keepPhoto(r.files.get(0), s(d, "dispatchOrderCode"), "4", where);
         // The line's thumbnail is loaded from imagePath as it is, so it is the file's whole address.
-        put(d, "imagePath", "http://" + StubServer.HOST + ":" + StubServer.port("logistics.port", 8082) + "/file/" + s(photo, "filePath"), "photoStatus", "1");
+        put(d, "imagePath", StubServer.address() + "file/" + s(photo, "filePath"), "photoStatus", "1");
         JsonObject res = copy(d);
         res.addProperty("status", "1");
         return ok(res, "上传成功");

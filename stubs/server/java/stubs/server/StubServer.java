@@ -107,6 +107,11 @@ public class StubServer {
         return dataDir;
     }
 
+    /** This server's own address for the app (api port), ending in "/". */
+    static String address() {
+        return "http://" + HOST + ":" + port("logistics.port", 8082) + "/";
+    }
+
     static int port(String prop, int def) {
         return Integer.getInteger(prop, def);
     }
