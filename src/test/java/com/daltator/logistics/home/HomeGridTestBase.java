@@ -1,7 +1,6 @@
 package com.daltator.logistics.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -170,15 +169,5 @@ public abstract class HomeGridTestBase extends AppTestBase {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected static String text(View parent, int id) {
-        TextView v = (TextView) parent.findViewById(id);
-        assertNotNull(v);
-        return v.getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -88,14 +88,6 @@ abstract class MineTestBase extends AppTestBase {
         return view;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Waits until the list shows exactly these texts in the given view of its rows. */
     static void waitColumn(final ListView list, final int id, final String... texts) {
         waitFor(() -> {

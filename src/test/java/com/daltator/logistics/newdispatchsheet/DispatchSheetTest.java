@@ -540,10 +540,6 @@ public class DispatchSheetTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<JsonObject> orders() {
         return StubServer.store().table("dispatchOrders");
     }

@@ -1,6 +1,5 @@
 package com.daltator.logistics.newsupply;
 
-import static com.daltator.logistics.newsupply.SupplyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

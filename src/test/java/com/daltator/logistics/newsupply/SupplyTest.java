@@ -2,10 +2,8 @@ package com.daltator.logistics.newsupply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
@@ -232,15 +230,5 @@ public class SupplyTest extends AppTestBase {
             }
         }
         throw new AssertionError("no button " + name);
-    }
-
-    static String text(View parent, int id) {
-        TextView v = (TextView) parent.findViewById(id);
-        assertNotNull(v);
-        return v.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }

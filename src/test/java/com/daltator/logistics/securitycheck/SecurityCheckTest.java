@@ -328,10 +328,6 @@ public class SecurityCheckTest extends AppTestBase {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The labels of a row's button grid, bound through the row's own button adapter. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static List<View> buttons(View row) {

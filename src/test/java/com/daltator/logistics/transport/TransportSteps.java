@@ -146,14 +146,6 @@ abstract class TransportSteps extends AppTestBase {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** The next screen the activity started, passing over the system's permission requests. */
     static Intent nextScreen(Activity from) {
         final Intent[] next = new Intent[1];
