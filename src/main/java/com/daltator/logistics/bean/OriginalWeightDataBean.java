@@ -55,7 +55,7 @@ public class OriginalWeightDataBean implements Serializable {
      * Being static, ResultDTO can be built on its own, without an OriginalWeightDataBean instance
      * around it.
      */
-    public static class ResultDTO {
+    public static class ResultDTO implements Serializable {
 
         /**
          * Every value here, including weights, counts and the record date, is kept as text exactly
