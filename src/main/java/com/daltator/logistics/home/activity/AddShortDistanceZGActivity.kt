@@ -77,6 +77,8 @@ class AddShortDistanceZGActivity : BaseActivity(), View.OnClickListener ,WordBoo
     internal val MSG_LOAD_DATA = 0x0001
     private val MSG_LOAD_SUCCESS = 0x0002
     private val MSG_LOAD_FAILED = 0x0003
+    @Volatile
+    private var isLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -218,8 +220,8 @@ class AddShortDistanceZGActivity : BaseActivity(), View.OnClickListener ,WordBoo
     private fun setShortDistance() {
         // The wait dialog is dismissed in both the success and the error callbacks of
         // saveShortData.
-        val mLoadingDialog = AppUtils.setDialog_wait(this, "1")
         if (AppUtils.getNetworkRequest(this)) {
+            val mLoadingDialog = AppUtils.setDialog_wait(this, "1")
             // The map is a field that is reused across submits. Each key is overwritten on every
             // call, so a retry sends fresh values.
             map["dataListString"] = setGoods()
@@ -532,6 +534,10 @@ class AddShortDistanceZGActivity : BaseActivity(), View.OnClickListener ,WordBoo
             }
         }
 
+        if (!isLoaded) {
+            MyToastView.showToast("数据加载中，请稍后", this)
+            return
+        }
         // The picker reads the shared lists that initJsonData fills, and writes the chosen region
         // and its codes into the three TextViews.
         AppUtils.ShowPickerView(
@@ -621,6 +627,7 @@ class AddShortDistanceZGActivity : BaseActivity(), View.OnClickListener ,WordBoo
             options3Items.add(Province_AreaList)
         }
 
+        isLoaded = true
         mHandler?.sendEmptyMessage(MSG_LOAD_SUCCESS)
 
     }
