@@ -102,6 +102,7 @@ class ChecklistActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
                     }
                     isAdapter()
                 } else if ("2" == it.code) {
+                    if (page > 1) page -= 1
                     AppUtils.launchActivity(this, LoginActivity::class.java)
                 } else {
                     // On a failed first page, stale rows are cleared so they are not shown with
@@ -109,13 +110,18 @@ class ChecklistActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
                     if (1 == page) {
                         allList.clear()
                         isAdapter()
+                    } else {
+                        page -= 1
                     }
                     MyToastView.showToast(it.msg, this)
                 }
             }, Consumer {
                 dialog.dismiss()
+                if (page > 1) page -= 1
                 MyToastView.showToast(resources.getString(R.string.net_exception), this)
             })
+        } else if (page > 1) {
+            page -= 1
         }
     }
 
