@@ -86,10 +86,14 @@ public class MyNoticeActivity extends BaseActivity implements XListView.IXListVi
         if (CommonUtils.getNetworkRequest(this)) {
             map.put("current", page);
             map.put("size", "10");
+            final String reqPage = page;
             HttpUtils.getWinBidList(map,new Consumer<BaseBean<WinBidBean>>() {
                 @Override
                 public void accept(BaseBean<WinBidBean> bean) throws Exception {
-                    if ("1".equals(page)) {
+                    if (!reqPage.equals(page)) {
+                        return;
+                    }
+                    if ("1".equals(page) && "0".equals(bean.getCode()) && bean.getData() != null) {
                         alllist.clear();
                     }
                     if ("0".equals(bean.getCode())) {
@@ -107,6 +111,7 @@ public class MyNoticeActivity extends BaseActivity implements XListView.IXListVi
                                     setAdapter(alllist);
                                 } else if (adapter != null) {
                                     alllist.addAll(list);
+                                    pageInt = Integer.parseInt(page);
                                     adapter.notifyDataSetChanged();
                                     xlList.stopLoadMore();
                                 }
@@ -152,7 +157,7 @@ public class MyNoticeActivity extends BaseActivity implements XListView.IXListVi
 
     @Override
     public void onLoadMore() {
-        page = String.valueOf(++pageInt);
+        page = String.valueOf(pageInt + 1);
         getDate();
         // 停止加载
         xlList.stopLoadMore();
