@@ -188,6 +188,7 @@ class NewsCrowdActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
     private fun getNewsList() {
         // Without a network no request is sent and the list keeps its current rows.
         if (!AppUtils.getNetworkRequest(this)) {
+            if (page > 1) page--
             return
         }
         // The wait dialog is dismissed in both the success and the error callback.
@@ -227,6 +228,7 @@ class NewsCrowdActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
                     }
                     "2" == bean.code -> {
                         // Code "2" opens the login screen and leaves the list untouched.
+                        if (page > 1) page--
                         AppUtils.launchActivity(this, LoginActivity::class.java)
                     }
                     else -> {
@@ -237,12 +239,14 @@ class NewsCrowdActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
                             allList.clear()
                             isAdapter()
                         }
+                        if (page > 1) page--
                         MyToastView.showToast(bean.msg, this)
                     }
                 }
             },
             Consumer { e: Throwable? ->
                 loadingDialog.dismiss()
+                if (page > 1) page--
                 MyToastView.showToast(resources.getString(R.string.net_exception), this)
             }
         )
@@ -270,7 +274,7 @@ class NewsCrowdActivity : BaseActivity(), View.OnClickListener, OnRefreshLoadMor
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number advances before the request is sent and is not moved back if the request
+        // The page number advances before the request is sent and is moved back if the request
         // fails.
         page++
         getNewsList()
