@@ -167,14 +167,19 @@ class ShortDistanceZGActivity : BaseActivity() , OnRefreshLoadMoreListener,
                         if (1 == page) {
                             allList.clear()
                             isAdapter()
+                        } else {
+                            page--
                         }
                         MyToastView.showToast(it.msg, this)
                     }
                 }, Consumer {
                     mLoadingDialog.dismiss()
                     MyToastView.showToast(resources.getString(R.string.net_exception), this)
+                    if (page > 1) page--
                 }
             )
+        } else if (page > 1) {
+            page--
         }
     }
 
