@@ -173,15 +173,19 @@ public class ZhouGangPreSaleDispatchActivity extends BaseActivity implements XLi
             map.put("userName", etDriverName.getText().toString().trim());
             map.put("status", actualDispatchCode);
             // Dismissed in both the success and the error callback.
-            mLoadingDialog = AppUtils.setDialog_wait(ZhouGangPreSaleDispatchActivity.this, "1");
+            final LoadingDialog loadingDialog = AppUtils.setDialog_wait(ZhouGangPreSaleDispatchActivity.this, "1");
+            mLoadingDialog = loadingDialog;
             HttpUtils.getZGPreSaleDispatch(map, new Consumer<BaseBean<ZhouGangPreSaleDispatchBean>>() {
                 @Override
                 public void accept(BaseBean<ZhouGangPreSaleDispatchBean> zhouGangPreSaleDispatchBaseBean) throws Exception {
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                     // On page 1 the old rows are dropped before the response code is checked, so
                     // an error on the first page still empties them.
                     if (1 == page) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if ("0".equals(zhouGangPreSaleDispatchBaseBean.getCode())) {
                         list = zhouGangPreSaleDispatchBaseBean.getData();
@@ -223,7 +227,7 @@ public class ZhouGangPreSaleDispatchActivity extends BaseActivity implements XLi
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     MyToastView.showToast(MyApplication.getInstance().getResources().getString(R.string.net_exception), ZhouGangPreSaleDispatchActivity.this);
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -366,7 +370,9 @@ public class ZhouGangPreSaleDispatchActivity extends BaseActivity implements XLi
                 @Override
                 public void accept(BaseBean<DictListBean> dictList) throws Exception {
                     if ("0".equals(dictList.getCode())) {
-                        dispatchStatulist.clear();
+                        if (dispatchStatulist != null) {
+                            dispatchStatulist.clear();
+                        }
                         dispatchStatulist = dictList.getData();
                         if (dispatchStatulist != null && dispatchStatulist.size() > 0) {
                             showBottomDialog(dispatchStatulist, tvActualDispatch);
