@@ -134,7 +134,7 @@ public class ZhouGangSalesOrderGrabbingActivity extends BaseActivity implements 
             // 状态，固定传1
             map.put("status", "1");
 
-            map.put("goodsOrderCode", etCargoSourceNO.getText().toString());
+            map.put("goodsOrderCode", etCargoSourceNO.getText().toString().trim());
             map.put("goodsBillCode", etGoodsNo.getText().toString().trim());
             map.put("sourceCode", etBillNo.getText().toString().trim());
             map.put("putGoodsPlace", etAddPutAddress.getText().toString().trim());
