@@ -186,6 +186,9 @@ class ShortDistanceAdapter() : RecyclerView.Adapter<ShortDistanceAdapter.ViewHol
 					MyToastView.showToast(context?.resources?.getString(R.string.net_exception), context)
 				}
 			})
+		} else {
+			loadingDialog.dismiss()
+			MyToastView.showToast(context?.resources?.getString(R.string.net_exception), context)
 		}
 	}
 
