@@ -212,6 +212,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         typedArray.recycle();
         // Names and icons are paired by index. The chosen name array must not be longer than its
         // icon array, or resId[i] throws.
+        functionPartList.clear();
         for (int i = 0; i < Role_Names.length; i++) {
             functionPartList.add(new FunctionPartBean(Role_Names[i],resId[i]));
 
@@ -384,6 +385,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             HttpUtils.getCarFanceInfo(params, new Consumer<LineDataBean>() {
                 @Override
                 public void accept(LineDataBean lineDataBean) throws Exception {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String code = lineDataBean.getCode();
                     // Only code "0" is acted on. Other codes show nothing.
                     if("0".equals(code)){
@@ -442,6 +446,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      * "top-->2".
      */
     private void intDatas() {
+        infos.clear();
         for (int i = 0; i < 3; i++) {
             ADInfo info = new ADInfo();
             info.setId(imageUrls_local[i]);
