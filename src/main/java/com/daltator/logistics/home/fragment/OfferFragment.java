@@ -92,6 +92,7 @@ public class OfferFragment extends Fragment implements XListView.IXListViewListe
      * page 1, alllist is cleared before the response code is checked.
      */
     private void getDate(){
+        final String requestPage = page;
         if(CommonUtils.getNetworkRequest(getActivity())){
             map.clear();
             map.put("current",page);
@@ -99,8 +100,14 @@ public class OfferFragment extends Fragment implements XListView.IXListViewListe
             HttpUtils.getOfferList(map,new Consumer<BaseBean<WinBidBean>>() {
                 @Override
                 public void accept(BaseBean<WinBidBean> winBidBeanBaseBean) throws Exception {
+                    if(!"1".equals(requestPage) && "1".equals(page)){
+                        return;
+                    }
                     if("1".equals(page)){
                         alllist.clear();
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if("0".equals(winBidBeanBaseBean.getCode())){
                         list = winBidBeanBaseBean.getData();
@@ -120,7 +127,9 @@ public class OfferFragment extends Fragment implements XListView.IXListViewListe
                                 if(adapter!=null){
                                     alllist.addAll(list);
                                     adapter.notifyDataSetChanged();
-                                    xlList.stopLoadMore(); //停止加载更多
+                                    if(xlList!=null){
+                                        xlList.stopLoadMore(); //停止加载更多
+                                    }
                                 }
                             }
                         }else{
@@ -136,16 +145,29 @@ public class OfferFragment extends Fragment implements XListView.IXListViewListe
                         }
                     }else{
                         MyToastView.showToast(winBidBeanBaseBean.getMsg(),getActivity());
+                        revertPage(requestPage);
                     }
                 }
             },new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    MyToastView.showToast(getActivity().getResources().getString(R.string.net_exception),getActivity());
+                    if(getActivity()!=null){
+                        MyToastView.showToast(getActivity().getResources().getString(R.string.net_exception),getActivity());
+                    }
+                    revertPage(requestPage);
                 }
             });
+        }else{
+            revertPage(requestPage);
         }
 
+    }
+
+    private void revertPage(String requestPage){
+        if(!"1".equals(requestPage) && requestPage.equals(page)){
+            pageInt -= 1;
+            page = String.valueOf(pageInt);
+        }
     }
 
     private void setAdapter(List<WinBidBean> list){
@@ -163,7 +185,9 @@ public class OfferFragment extends Fragment implements XListView.IXListViewListe
         // returned.
         MyApplication.mhandler.postDelayed(new Runnable() {
             public void run() {
-                xlList.stopRefresh();
+                if(xlList!=null){
+                    xlList.stopRefresh();
+                }
             }
         }, 2 * 1000);
     }
