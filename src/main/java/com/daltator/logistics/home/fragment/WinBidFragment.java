@@ -88,13 +88,21 @@ public class WinBidFragment extends Fragment implements XListView.IXListViewList
      */
     private void getDate(){
         if(CommonUtils.getNetworkRequest(getActivity())){
+            map.remove("orderCode");
+            map.remove("model");
             map.put("current",page);
             map.put("size","10");
             HttpUtils.getWinBidList(map, new Consumer<BaseBean<WinBidBean>>() {
                 @Override
                 public void accept(BaseBean<WinBidBean> winBidBeanBaseBean) throws Exception {
+                    if(xlList==null){
+                        return;
+                    }
                     if("1".equals(page)){
                         alllist.clear();
+                        if(adapter!=null){
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if("0".equals(winBidBeanBaseBean.getCode())){
                         list = winBidBeanBaseBean.getData();
@@ -119,7 +127,7 @@ public class WinBidFragment extends Fragment implements XListView.IXListViewList
                         }else{
                             if("1".equals(page)){
                                 // An empty first page still installs an adapter with no rows.
-                                setAdapter(list);
+                                setAdapter(alllist);
                             }else{
                                 if(adapter!=null){
                                     adapter.notifyDataSetChanged();
@@ -133,6 +141,9 @@ public class WinBidFragment extends Fragment implements XListView.IXListViewList
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if(getActivity()==null){
+                        return;
+                    }
                     MyToastView.showToast(getActivity().getResources().getString(R.string.net_exception),getActivity());
                 }
             });
@@ -155,7 +166,9 @@ public class WinBidFragment extends Fragment implements XListView.IXListViewList
         // returns.
         MyApplication.mhandler.postDelayed(new Runnable() {
             public void run() {
-                xlList.stopRefresh();
+                if(xlList!=null){
+                    xlList.stopRefresh();
+                }
             }
         }, 2 * 1000);
     }
