@@ -74,9 +74,10 @@ public class CycleViewPager extends ViewPager {
 
 		@Override
 		public int getCount() {
-			// The count is the real count plus two: position 0 shows the last item and position
-			// count+1 shows the first. With 3 items there are 5 pages showing items [2,0,1,2,0].
-			return this.adapter.getCount() + 2;
+			// The count is the real count plus two, or zero when there are no items: position 0
+			// shows the last item and position count+1 shows the first. With 3 items there are 5
+			// pages showing items [2,0,1,2,0].
+			return this.adapter.getCount() == 0 ? 0 : this.adapter.getCount() + 2;
 		}
 
 		@Override
