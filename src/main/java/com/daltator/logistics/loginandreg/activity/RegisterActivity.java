@@ -125,6 +125,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private Thread thread;
 
+    private volatile boolean isLoaded = false;
+
     private boolean boo1;
 
     private int flag=0;
@@ -430,6 +432,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         //再将bitmap写到一个文件中，用于显示
         File file = new File(Environment.getExternalStorageDirectory() + "/" + sname + ".jpg");
@@ -443,6 +448,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
@@ -505,6 +511,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void ShowPickerView() {
+        if (!isLoaded) {
+            return;
+        }
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -571,6 +580,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             options2Items.add(CityList);
             options3Items.add(Area_List);
         }
+        isLoaded = true;
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
@@ -602,6 +612,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * it resets to 60.
      */
     private int recLen = 60;
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     Handler handler = new Handler();
     Runnable runnable = new Runnable() {
