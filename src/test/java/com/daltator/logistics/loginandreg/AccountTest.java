@@ -14,7 +14,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -68,6 +71,18 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class, null);
         assertEquals("carrier01", ((EditText) login.findViewById(R.id.etNumber)).getText().toString());
         click(login, R.id.cbIsLogin); // 记住登录 off
+        assertEquals(LoginActivity.class.getName(), afterSplash());
+    }
+
+    /** J1 offline: the splash opens the login screen instead of staying on. */
+    @Test
+    public void splashOpensLoginWhenOffline() {
+        loginAs("carrier01");
+        forgetStarted();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            Shadows.shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
         assertEquals(LoginActivity.class.getName(), afterSplash());
     }
 

@@ -24,6 +24,7 @@ public class WelcomeActivity  extends Activity implements Animation.AnimationLis
     private LoginAndRegisterImpl loginAndRegister;
     private String loginName;
     private String password;
+    private Runnable nextRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class WelcomeActivity  extends Activity implements Animation.AnimationLis
     private void startNextActivity() {
         loginName = PreforenceUtils.getStringData("loginInfo", "loginName");
         password = PreforenceUtils.getStringData("loginInfo", "password");
-        MyApplication.mhandler.postDelayed(new Runnable() {
+        MyApplication.mhandler.postDelayed(nextRunnable = new Runnable() {
             @Override
             public void run() {
                 if (PreforenceUtils.getchecklogin()) {
@@ -67,6 +68,9 @@ public class WelcomeActivity  extends Activity implements Animation.AnimationLis
                             if (CommonUtils.getNetworkRequest(WelcomeActivity.this)) {
                                 //登录
                                 loginAndRegister.login(WelcomeActivity.this,WelcomeActivity.this,loginName,password,"0");
+                            } else {
+                                CommonUtils.launchActivity(WelcomeActivity.this, LoginActivity.class);
+                                finish();
                             }
 
                         }else {
@@ -100,5 +104,11 @@ public class WelcomeActivity  extends Activity implements Animation.AnimationLis
     @Override
     public void onAnimationRepeat(Animation animation) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.mhandler.removeCallbacks(nextRunnable);
+        super.onDestroy();
     }
 }
