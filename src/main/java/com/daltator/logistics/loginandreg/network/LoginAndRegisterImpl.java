@@ -104,7 +104,7 @@ public class LoginAndRegisterImpl {
                             if (TextUtils.isEmpty(PreforenceUtils.getStringData("loginInfo", "isNews"))) {
                                 PreforenceUtils.setData("isNews", "1");//启用推送
                             }
-                            if ("1".equals(PreforenceUtils.getStringData("loginInfo", "isNews"))) {//启用推送
+                            if ("1".equals(PreforenceUtils.getStringData("loginInfo", "isNews")) && result.getUser() != null) {//启用推送
                                 JPushManager.getInstance().setAlias(context, AppUtils.ifNullreturnValue(result.getUser().getUserCode()));
                             }
 
