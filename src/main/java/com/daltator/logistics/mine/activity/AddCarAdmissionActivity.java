@@ -135,6 +135,8 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
         if (CommonUtils.getNetworkRequest(AddCarAdmissionActivity.this)) {
             if (mLoadingDialog==null){
                 mLoadingDialog = LoginUtils.setDialog_wait(AddCarAdmissionActivity.this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             // Cleared first because the same map also carries the accept request.
             map.clear();
@@ -194,6 +196,8 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
         if (CommonUtils.getNetworkRequest(AddCarAdmissionActivity.this)) {
             if (mLoadingDialog==null){
                 mLoadingDialog = LoginUtils.setDialog_wait(AddCarAdmissionActivity.this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("carCode", TextUtils.isEmpty(bean.getCarCode())?"0":bean.getCarCode());
