@@ -108,6 +108,8 @@ public class AdmissionDriverSeeCarActivity extends BaseActivity implements OnCli
         // The dialog is created once and reused by later searches, and both callbacks dismiss it.
         if (mLoadingDialog == null) {
             mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+        } else {
+            mLoadingDialog.show();
         }
 
         map.clear();
