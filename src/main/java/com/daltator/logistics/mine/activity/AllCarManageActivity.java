@@ -183,8 +183,10 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
         // The car number is read on every call. Pull-to-refresh, load-more and broadcasts
         // therefore also apply whatever is typed, even if it was never searched.
         String carNo = etCarNo.getText().toString().trim();
+        final String reqPage = page;
         boolean flag = CommonUtils.getNetworkRequest(this);
         if (!flag) {
+            rollbackPage(reqPage);
             return;
         }
 
@@ -202,14 +204,14 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
                 // Clearing happens before the code check. Because the adapter always holds
                 // alllist, a failed page-1 reload also empties the shown rows once the adapter is
                 // notified.
-                if ("1".equals(page)) {
+                if ("1".equals(reqPage)) {
                     alllist.clear();
                 }
 
                 if ("0".equals(carBean.getCode())) {
                     list = carBean.getData();
                     if (list != null && list.size() > 0) {
-                        if (page.equals("1")) {
+                        if (reqPage.equals("1")) {
                             // On page 1, alllist becomes the response list itself and a new
                             // adapter is built on it. Later pages append into that same list.
                             alllist = list;
@@ -225,7 +227,7 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
                     } else {
                         // An empty first page still rebuilds the adapter on the cleared list so
                         // old rows disappear.
-                        if ("1".equals(page)) {
+                        if ("1".equals(reqPage)) {
                             setAdapter(alllist);
                         } else {
                             if (adapter != null) {
@@ -234,11 +236,16 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
                         }
                     }
                 } else if ("2".equals(carBean.getCode())) {
+                    rollbackPage(reqPage);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     Intent intent = new Intent(AllCarManageActivity.this,
                             LoginActivity.class);
                     startActivity(intent);
                 } else {
                     MyToastView.showToast(carBean.getMsg(), AllCarManageActivity.this);
+                    rollbackPage(reqPage);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -248,9 +255,17 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                rollbackPage(reqPage);
                 MyToastView.showToast(getResources().getString(R.string.net_exception), AllCarManageActivity.this);
             }
         });
+    }
+
+    private void rollbackPage(String reqPage) {
+        if (!"1".equals(reqPage) && reqPage.equals(page)) {
+            pageInt -= 1;
+            page = String.valueOf(pageInt);
+        }
     }
 
     private void setAdapter(List<CarManageListBean.CarBean> list) {
@@ -298,7 +313,9 @@ public class AllCarManageActivity extends BaseActivity implements OnClickListene
             @Override
             public void accept(BaseBean<DictListBean> carTypeBean) throws Exception {
                 if ("0".equals(carTypeBean.getCode())) {
-                    carTypelist.clear();
+                    if (carTypelist != null) {
+                        carTypelist.clear();
+                    }
                     carTypelist = carTypeBean.getData();
                     if (carTypelist != null && carTypelist.size() > 0) {
                         showBottomDialog(carTypelist,tvLongAndShortDistance);
