@@ -176,17 +176,18 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
             map.put("longShortType", tvLongAndShortDistanceCode);
             map.put("size", "10");
             map.put("status", carStatus);
+            final String reqPage = page;
             HttpUtils.carManageList(map, new Consumer<BaseBean<CarManageListBean.CarBean>>() {
                 @Override
                 public void accept(BaseBean<CarManageListBean.CarBean> baseBean) throws Exception {
                     // A page-1 response clears earlier rows whatever its result code is.
-                    if ("1".equals(page)) {
+                    if ("1".equals(reqPage)) {
                         alllist.clear();
                     }
                     if ("0".equals(baseBean.getCode())) {
                         list = baseBean.getData();
                         if (list == null || list.size() <= 0) {
-                            if ("1".equals(page)) {
+                            if ("1".equals(reqPage)) {
                                 // alllist was just cleared, so an empty first page shows an empty
                                 // list.
                                 setAdapter(alllist);
@@ -196,7 +197,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
                                 }
                             }
                         } else {
-                            if (page.equals("1")) {
+                            if (reqPage.equals("1")) {
                                 // alllist becomes the response list, and the adapter holds that
                                 // same list. Later pages are appended into it.
                                 alllist = list;
@@ -214,6 +215,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
                         startActivity(intent);
                     } else {
                         MyToastView.showToast(baseBean.getMsg(), CarManageActivity.this);
+                        rollBackPage(reqPage);
                         // Redraws after an error so that rows cleared for page 1 stop showing.
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -224,8 +226,16 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     MyToastView.showToast(getResources().getString(R.string.net_exception), CarManageActivity.this);
+                    rollBackPage(reqPage);
                 }
             });
+        }
+    }
+
+    private void rollBackPage(String reqPage) {
+        if (!"1".equals(reqPage) && reqPage.equals(page)) {
+            pageInt = Integer.parseInt(reqPage) - 1;
+            page = String.valueOf(pageInt);
         }
     }
 
