@@ -214,6 +214,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
      * appended to, so a second run would duplicate every province.
      */
     private Thread thread;
+    private volatile boolean isLoaded = false;
     private Handler mHandler;
     /**
      * Tells the shared date picker which field to write: 1/2 licence start/end, 3/4 bank
@@ -453,6 +454,10 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
      */
     private void saveData() throws JSONException {
         if (!isNullDate()) return;
+        if (infoCorpBean == null) {
+            getDate();
+            return;
+        }
         ArrayList<PhotoBean> files = new ArrayList<>();
         JSONObject object = new JSONObject();
         JSONObject userjson = new JSONObject();
@@ -1023,6 +1028,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 如果这个值为true，inJustDecodeBounds设为true表示把图片读进内存中，但是不去分配他的空间,允许我们查询图片的信息，这样就节省空间
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(realFilePath, options);
         int w = options.outWidth;
         int h = options.outHeight;
 
@@ -1047,6 +1053,9 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         // The fixed name per slot means re-picking replaces the file in place, so at most one copy
         // per slot is kept.
@@ -1062,6 +1071,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
@@ -1221,6 +1231,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
              */
             options3Items.add(Province_AreaList);
         }
+        isLoaded = true;
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
@@ -1260,10 +1271,11 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A new picker is built on every tap from the current lists. If parsing has not finished, the
-     * lists may be empty or partial.
+     * A new picker is built on every tap from the current lists. Nothing is shown until parsing
+     * has finished.
      */
     private void ShowPickerView() {// 弹出城市选择器
+        if (!isLoaded) return;
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
