@@ -391,7 +391,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                     // else shows the server message. An empty list on success opens no dialog and
                     // shows no message.
                     if ("0".equals(dictListBeanBaseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = dictListBeanBaseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvLongAndShortDistance);
@@ -420,7 +420,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void accept(BaseBean<DictListBean> dictListBeanBaseBean) throws Exception {
                     if ("0".equals(dictListBeanBaseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = dictListBeanBaseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvCarKindCode);
@@ -450,7 +450,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void accept(BaseBean<DictListBean> dictListBeanBaseBean) throws Exception {
                     if ("0".equals(dictListBeanBaseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = dictListBeanBaseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvCarLength);
@@ -657,6 +657,9 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         opts.inJustDecodeBounds = false;
         ByteArrayOutputStream output_os = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, output_os);
         // 设置写入到文件中
         File dataFile = new File(getFilesDir(), sname + ".jpg");
@@ -719,10 +722,8 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadDate() {
         if (CommonUtils.getNetworkRequest(this)) {
-        // The loading dialog is created once and reused. Both callbacks dismiss it.
-        if (mLoadingDialog == null) {
-            mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
-        }
+        // A loading dialog is created for each submit. Both callbacks dismiss it.
+        mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
         List<PhotoBean> photoList = new ArrayList<>();
         JSONObject jsonObject = new JSONObject();
         // In edit mode these come from the opened car and identify it in the JSON.
@@ -805,6 +806,8 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         if (CommonUtils.getNetworkRequest(this)) {
         if (mLoadingDialog == null) {
             mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+        } else {
+            mLoadingDialog.show();
         }
         // An invalid plate returns before any request, dismissing the dialog created above.
         if (!AppUtils.isCarnumberNO(carNo.trim())) {
