@@ -139,6 +139,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     private String userCode = "";
     private String photoFlag = "";
     private String sname;
+    private boolean isLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,6 +169,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                         }
                         break;
                     case MSG_LOAD_SUCCESS:
+                        isLoaded = true;
                         break;
 
                     case MSG_LOAD_FAILED:
@@ -321,7 +323,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 DictApi.sendResqus(this, this, "sex", tvSex);
                 break;
             case R.id.tvAddress:
-                showProvince();
+                if (isLoaded) showProvince();
                 break;
         }
     }
@@ -331,6 +333,8 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         if (CommonUtils.getNetworkRequest(this)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             List<PhotoBean> photoBeanList = new ArrayList<>();
             JSONObject object = new JSONObject();
@@ -487,6 +491,9 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         File file = new File(getFilesDir(), sname + ".jpg");
 
@@ -705,6 +712,8 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         if (CommonUtils.getNetworkRequest(this)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             if (!AppUtils.isPhoneNumberValid(phone)) {
                 MyToastView.showToast("请输入正确的手机号", this);
