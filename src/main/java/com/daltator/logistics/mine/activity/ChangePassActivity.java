@@ -163,7 +163,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                     if ("0".equals(basebean.getCode())) {
                         finish();
                     } else if ("2".equals(basebean.getCode())) {
-
+                        Intent intent = new Intent(ChangePassActivity.this, LoginActivity.class);
+                        startActivity(intent);
                     } else {
                         MyToastView.showToast(basebean.getMsg(), ChangePassActivity.this);
                     }
