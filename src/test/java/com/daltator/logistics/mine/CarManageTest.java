@@ -164,10 +164,13 @@ public class CarManageTest extends MineTestBase {
         type(form, R.id.etCarNo, "鲁A88888");
         type(form, R.id.etOwnerName, "王师傅");
         type(form, R.id.etWeight, "30");
+        click(form, R.id.tvVehicleAttribute);
+        pick("自有车辆");
         click(form, R.id.tvCarKindCode);
         pick("自卸车");
         click(form, R.id.tvLongAndShortDistance);
         pick("短途");
+        assertEquals("自有车辆", text(form, R.id.tvVehicleAttribute));
         click(form, R.id.subBtn);
         waitFor(form::isFinishing);
         assertEquals("保存成功", lastToast());

@@ -325,10 +325,10 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
                     // Response code "0" means success and "2" sends the user to the login screen.
                     // Any other code shows the server message.
                     if ("0".equals(baseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = baseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
-                            showBottomDialog(carTypelist, tvVehicleAttribute);
+                            showBottomDialog(carTypelist, tvLongAndShortDistance);
                         }
                     } else if ("2".equals(baseBean.getCode())) {
                         Intent intent = new Intent(ChangeShortCarInfoActivity.this, LoginActivity.class);
@@ -356,10 +356,10 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
                 @Override
                 public void accept(BaseBean<DictListBean> baseBean) throws Exception {
                     if ("0".equals(baseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = baseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
-                            showBottomDialog(carTypelist, tvVehicleAttribute);
+                            showBottomDialog(carTypelist, tvCarKindCode);
                         } else {
                             MyToastView.showToast("暂无车型数据",ChangeShortCarInfoActivity.this);
                         }
@@ -389,7 +389,7 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
                 @Override
                 public void accept(BaseBean<DictListBean> baseBean) throws Exception {
                     if ("0".equals(baseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) carTypelist.clear();
                         carTypelist = baseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvCarLength);
@@ -593,6 +593,9 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
         // 创建比例压缩的bitmap
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realPath, option);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
         // 创建压缩后可以保存的文件
         File file = new File(getFilesDir(), sname + ".jpg");
@@ -671,6 +674,8 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
             // dismiss it.
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             List<PhotoBean> isHavePhoto = new ArrayList<PhotoBean>();
             JSONObject jsonObject = new JSONObject();
@@ -747,6 +752,8 @@ public class ChangeShortCarInfoActivity extends BaseActivity implements View.OnC
         if (net) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
+            } else {
+                mLoadingDialog.show();
             }
 
             // An invalid plate stops the request before it is sent. The loading dialog created
