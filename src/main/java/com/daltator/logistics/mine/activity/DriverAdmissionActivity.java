@@ -222,6 +222,9 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
                     // On page 1 the accumulated list is cleared before the result code is checked.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if ("0".equals(basebean.getCode())) {
                         list = basebean.getData();
@@ -264,7 +267,11 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // On failure only a toast is shown. pageInt stays where onLoadMore left it.
+                    // On failure a toast is shown and a page advanced by onLoadMore is stepped back.
+                    if (pageInt > 1) {
+                        pageInt--;
+                        page = String.valueOf(pageInt);
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception), DriverAdmissionActivity.this);
                 }
             });
