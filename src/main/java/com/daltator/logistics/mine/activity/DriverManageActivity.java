@@ -88,6 +88,7 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
      */
     private String page = "1";
     private int pageInt = 1;
+    private int requestGen = 0;
     private List<DriverManageListBean.SelfDriverBean> list = new ArrayList<>();
     private List<DriverManageListBean.SelfDriverBean> alllist = new ArrayList<>();
     /**
@@ -218,6 +219,11 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
         String phone = etPhone.getText().toString().trim();
         String driverName = etDriverName.getText().toString().trim();
         if (CommonUtils.getNetworkRequest(DriverManageActivity.this)){
+            if ("1".equals(page)) {
+                requestGen++;
+            }
+            final int gen = requestGen;
+            final String reqPage = page;
             map.clear();
             map.put("current",page);
             map.put("size", "10");
@@ -228,10 +234,14 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
             HttpUtils.driverManageList(map, new Consumer<BaseBean<DriverManageListBean.SelfDriverBean>>() {
                 @Override
                 public void accept(BaseBean<DriverManageListBean.SelfDriverBean> driverManageListBean) throws Exception {
-                    // Runs before the code check, so any page-1 response empties the accumulated
-                    // rows, even a failure.
-                    if ("1".equals(page)) {
+                    if (gen != requestGen) {
+                        return;
+                    }
+                    // Only a successful page-1 response empties the accumulated rows.
+                    if ("1".equals(reqPage) && "0".equals(driverManageListBean.getCode())) {
                         alllist.clear();
+                    } else if (!"0".equals(driverManageListBean.getCode())) {
+                        rollbackPage(gen, reqPage);
                     }
                     // "0" is handled as success, "2" opens the login screen, and any other code
                     // shows the server message.
@@ -239,7 +249,7 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
                         list = driverManageListBean.getData();
                         if (list != null && list.size() > 0) {
                             //如果是第一页的话，就初始化
-                            if (page.equals("1")) {
+                            if (reqPage.equals("1")) {
                                 // Page 1 makes alllist the returned list itself. Later pages
                                 // append into that same list, which the adapter already holds.
                                 alllist = list;
@@ -255,7 +265,7 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         } else {
-                            if ("1".equals(page)) {
+                            if ("1".equals(reqPage)) {
                                 // An empty or null first page is still bound, so rows from the
                                 // previous query disappear.
                                 setAdapter(list);
@@ -278,6 +288,7 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    rollbackPage(gen, reqPage);
                     MyToastView.showToast(getResources().getString(R.string.net_exception), DriverManageActivity.this);
                 }
             });
@@ -291,6 +302,13 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
     private void setAdapter(List<DriverManageListBean.SelfDriverBean> list) {
         adapter = new DriverManageListAdapter(this, list);
         xlList.setAdapter(adapter);
+    }
+
+    private void rollbackPage(int gen, String reqPage) {
+        if (gen == requestGen && !"1".equals(reqPage) && reqPage.equals(page)) {
+            pageInt--;
+            page = String.valueOf(pageInt);
+        }
     }
 
 
