@@ -172,6 +172,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     private ArrayList<List<CityBean>> citylist = new ArrayList<>();
     private ArrayList<List<List<AreaBean>>> arealist = new ArrayList<>();
     private Thread thread;
+    private volatile boolean isLoaded;
     private Handler mHandler;
     private ArrayList<String> Items1 = new ArrayList<>();
     /**
@@ -562,6 +563,10 @@ public class InformationActivity extends BaseActivity implements WordBookView {
      * are attached.
      */
     private void saveData() throws JSONException {
+        if ("0".equals(driverType) ? infoCorpBean == null : (infoUserBean == null || infoDriverBean == null)) {
+            MyToastView.showToast(getResources().getString(R.string.net_exception), this);
+            return;
+        }
         List<PhotoBean> paths = new ArrayList<>();
         JSONObject userDate = new JSONObject();// 货主
         JSONObject userDetIdAud = new JSONObject();
@@ -640,6 +645,8 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         // Covers the case where getDate made no request at open time.
         if (mLoadingDialog == null) {
             mLoadingDialog = LoginUtils.setDialog_wait(MyApplication.context, "10");
+        } else {
+            mLoadingDialog.show();
         }
         HttpUtils.saveMessageCompany(userDate.toString(), userDetIdAud.toString(), drverDetAud.toString(), paths,
                 new Consumer<NormalResultBean>() {
@@ -749,6 +756,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
              */
             options3Items.add(Province_AreaList);
         }
+        isLoaded = true;
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
@@ -773,10 +781,14 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     }
 
     /**
-     * Builds a new picker from the current lists on each call. If parsing has not finished, the
-     * lists may be empty, and the size checks below then yield "" instead of indexing into them.
+     * Builds a new picker from the current lists on each call. Nothing is shown until parsing has
+     * finished. If parsing failed, the lists may be empty, and the size checks below then yield ""
+     * instead of indexing into them.
      */
     private void ShowPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -910,6 +922,9 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         Bitmap bm = BitmapFactory.decodeFile(filePath, options);  //压缩图片
+        if (bm == null) {
+            return;
+        }
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 
         // For example, sname "lange_business" gives files/lange_business.jpg, which is overwritten
