@@ -175,6 +175,11 @@ public class NewInformationActivity extends BaseActivity implements View.OnClick
         if (!isNullDate()) {
             return;
         }
+        if (infoCorpBean == null) {
+            MyToastView.showToast(getResources().getString(R.string.net_exception), NewInformationActivity.this);
+            getDate();
+            return;
+        }
         ArrayList<String> mlist = new ArrayList<>();
         JSONObject mArrjson = new JSONObject();
         setsubdate();
@@ -182,6 +187,8 @@ public class NewInformationActivity extends BaseActivity implements View.OnClick
         // exists.
         if (mLoadingDialog == null) {
             mLoadingDialog = LoginUtils.setDialog_wait(MyApplication.context, "10");
+        } else {
+            mLoadingDialog.show();
         }
         // On code "0" it toasts and closes the screen. On "2" it opens login and keeps this
         // screen. Any other code only toasts the message. A request error only dismisses the
@@ -333,19 +340,23 @@ public class NewInformationActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Runs on the background thread. It appends to the picker lists in place, and the lists start
-     * empty, so the picker shows only what has been added so far.
+     * Runs on the background thread. It builds new picker lists and hands them to the main thread
+     * in one step, so the picker shows either the empty lists or all of the data.
      */
     private void initJsonData() {//解析数据
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");
 
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);
+        final ArrayList<JsonBean> jsonBean = parseData(JsonData);
+        final ArrayList<String> newItems1 = new ArrayList<>();
+        final ArrayList<List<CityBean>> newCitylist = new ArrayList<>();
+        final ArrayList<List<List<AreaBean>>> newArealist = new ArrayList<>();
+        final ArrayList<ArrayList<String>> newOptions2 = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> newOptions3 = new ArrayList<>();
 
         //数据赋值
-        options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) {
-            Items1.add(jsonBean.get(i).getName());
-            citylist.add(jsonBean.get(i).getCityList());
+            newItems1.add(jsonBean.get(i).getName());
+            newCitylist.add(jsonBean.get(i).getCityList());
             ArrayList<String> CityName = new ArrayList<>();//对应省份的城市集合
             ArrayList<ArrayList<String>> AreaName = new ArrayList<>();//对应地级市的区集合
             ArrayList<List<AreaBean>> areacitys = new ArrayList<>();
@@ -369,10 +380,21 @@ public class NewInformationActivity extends BaseActivity implements View.OnClick
                 areacitys.add(areas);
                 AreaName.add(AreaNames);
             }
-            arealist.add(areacitys);
-            options2Items.add(CityName);
-            options3Items.add(AreaName);
+            newArealist.add(areacitys);
+            newOptions2.add(CityName);
+            newOptions3.add(AreaName);
         }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                options1Items = jsonBean;
+                Items1 = newItems1;
+                citylist = newCitylist;
+                arealist = newArealist;
+                options2Items = newOptions2;
+                options3Items = newOptions3;
+            }
+        });
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
