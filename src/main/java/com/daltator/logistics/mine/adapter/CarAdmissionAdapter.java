@@ -131,6 +131,8 @@ public class CarAdmissionAdapter extends BaseAdapter {
             // Created lazily and reused. Both callbacks dismiss it.
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("carCode", id);
