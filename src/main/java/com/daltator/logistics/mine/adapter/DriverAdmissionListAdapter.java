@@ -43,8 +43,8 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
     private static HashMap<String, String> map = new HashMap<>();
     private LoadingDialog mLoadingDialog;
     /**
-     * One list is reused for every row. getView clears and refills it, then hands the same object
-     * to that row's button adapter.
+     * getView puts a new list here on every bind, fills it, then hands that object to the row's
+     * button adapter.
      */
     private List<String> buttonNameList = new ArrayList<>();
 
@@ -97,8 +97,8 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
         viewHolder.tvAverage.setText(list.get(position).getAvgScore());
         viewHolder.tvAccount.setText(list.get(position).getAcceptDriverStatusName());
 
-        // Cleared first so a row never starts with the previous row's button names.
-        buttonNameList.clear();
+        // A new list per bind so a row never starts with, or shares, another row's button names.
+        buttonNameList = new ArrayList<>();
         // Names arrive as one comma-separated string, and a null or empty string gives no buttons.
         // split drops trailing empty parts, so "历史报价,查看详情," gives two names. Entries that
         // AppUtils.isNull flags are skipped.
@@ -151,6 +151,8 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
         if (CommonUtils.getNetworkRequest(context)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("userCode", userCode);
@@ -190,6 +192,8 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
         if (CommonUtils.getNetworkRequest(context)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("userCode", userCode);
