@@ -97,9 +97,9 @@ public class DriverManageListAdapter extends BaseAdapter {
         holder.tvAddress.setText(selfDriverBean.getAddressDeatil());
         holder.tvAccountStatus.setText(selfDriverBean.getStatusName());
 
-        // This one list is reused for every row. Clearing it here keeps a previous row's buttons
-        // from carrying over.
-        buttonNameList.clear();
+        // Each row gets its own list, so a previous row's buttons never carry over or change
+        // under another row's adapter.
+        buttonNameList = new ArrayList<>();
         // A null or empty value gives no buttons. The value is split on commas, Java's split drops
         // trailing empty pieces, and any piece AppUtils.isNull flags is skipped.
         if (!TextUtils.isEmpty(list.get(position).getButtonNameList())) {
@@ -163,6 +163,7 @@ public class DriverManageListAdapter extends BaseAdapter {
             return;
         }
         if (mLoadingDialog == null) mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+        else mLoadingDialog.show();
         map.clear();
         map.put("userId", userId);
         map.put("status", status);
@@ -201,6 +202,7 @@ public class DriverManageListAdapter extends BaseAdapter {
             return;
         }
         if (mLoadingDialog == null) mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+        else mLoadingDialog.show();
         map.clear();
         map.put("userCode", userCode);
         HttpUtils.relieveRelevance(map, new Consumer<BaseBean<DriverManageListBean>>() {
