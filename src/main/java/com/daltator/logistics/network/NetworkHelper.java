@@ -5,9 +5,11 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
@@ -36,14 +38,22 @@ public class NetworkHelper {
             for (String key : params.keySet()) {
                 Object value = params.get(key);
                 if (stringBuffer.length() < 1) {
-                    stringBuffer.append(key).append("=").append(value);
+                    stringBuffer.append(encodeParam(key)).append("=").append(encodeParam(value));
                 } else {
-                    stringBuffer.append("&").append(key).append("=").append(value);
+                    stringBuffer.append("&").append(encodeParam(key)).append("=").append(encodeParam(value));
                 }
             }
             return stringBuffer.toString();
         }
         return "";
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private static void setHttpURLConnection(HttpURLConnection connection, String method) throws ProtocolException {
@@ -76,9 +86,13 @@ public class NetworkHelper {
         if (connection.getResponseCode() == 200) {
             InputStream in = connection.getInputStream();
             byte[] data = getDataForInputStream(in);
-            listener.onSuccess(data);
-            if(mCheckRequest != null){
-                mCheckRequest.checkRequest(data);
+            try {
+                listener.onSuccess(data);
+                if(mCheckRequest != null){
+                    mCheckRequest.checkRequest(data);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         } else {
             listener.onError(new NetworkHelperException("this response code is " + connection.getResponseCode()));
@@ -90,9 +104,13 @@ public class NetworkHelper {
             InputStream in = connection.getInputStream();
 
             byte[] data = getDataForInputStream(in);
-            listener.onSuccess(data);
-            if(mCheckRequest != null){
-                mCheckRequest.checkRequest(data);
+            try {
+                listener.onSuccess(data);
+                if(mCheckRequest != null){
+                    mCheckRequest.checkRequest(data);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         } else {
             listener.onError(new NetworkHelperException("this response code is " + connection.getResponseCode()));
