@@ -387,12 +387,11 @@ public class NewDispatchSheetActivity extends BaseActivity implements View.OnCli
                         && arealist.get(options1).size() > 0
                         && arealist.get(options1).get(options2).size() > 0 ?
                         arealist.get(options1).get(options2).get(options3).getCode() : "";
-                // The field shows the names joined, then a space, then the codes joined. For
-                // example, names "A", "B", "C" with codes "1", "12", "123" give "ABC 1112123".
+                // The field shows the names joined. For example, names "A", "B", "C" give "ABC".
                 String str = opt1tx + opt2tx + opt3tx;//选中的哪个省城市等
                 // This local shadows the field parent, so the field is never set here.
                 String parent = provCode + citycode + countycode;//省市区编号
-                text5.setText(str + " " + parent);
+                text5.setText(str);
                 // This replaces any bean taken from common information. Only codes and names are
                 // set; createDispatchList later reads the three codes from it.
                 selectCommonInformationBean = new SelectCommonInformationBean();
@@ -561,17 +560,21 @@ public class NewDispatchSheetActivity extends BaseActivity implements View.OnCli
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");//读取province.json数据
         // A parse failure yields an empty or partial list, which leaves the picker with fewer
         // entries.
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        final ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
         /**
          * 添加省份数据
          */
-        options1Items = jsonBean;
+        final ArrayList<String> newItems1 = new ArrayList<String>();
+        final ArrayList<List<CityBean>> newCitylist = new ArrayList<List<CityBean>>();
+        final ArrayList<List<List<AreaBean>>> newArealist = new ArrayList<List<List<AreaBean>>>();
+        final ArrayList<ArrayList<String>> newOptions2 = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> newOptions3 = new ArrayList<>();
         // The five lists grow together: one entry per province, and inside it one per city. Index
         // i or c in one list therefore matches the same place in the others, and the picker
         // callback relies on that.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            Items1.add(jsonBean.get(i).getName());
-            citylist.add(jsonBean.get(i).getCityList());
+            newItems1.add(jsonBean.get(i).getName());
+            newCitylist.add(jsonBean.get(i).getCityList());
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
             ArrayList<List<AreaBean>> CityList_AreaList = new ArrayList<List<AreaBean>>();
@@ -600,16 +603,27 @@ public class NewDispatchSheetActivity extends BaseActivity implements View.OnCli
                 CityList_AreaList.add(CityList_AreaBean);
                 Province_AreaList.add(City_AreaList);//添加该省所有地区数据
             }
-            arealist.add(CityList_AreaList);
+            newArealist.add(CityList_AreaList);
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            newOptions2.add(CityList);
             /**
              * 添加地区数据
              */
-            options3Items.add(Province_AreaList);
+            newOptions3.add(Province_AreaList);
         }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                options1Items = jsonBean;
+                Items1 = newItems1;
+                citylist = newCitylist;
+                arealist = newArealist;
+                options2Items = newOptions2;
+                options3Items = newOptions3;
+            }
+        });
         // The handler receives this message but does nothing with it.
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }

@@ -65,7 +65,7 @@ public class DispatchSheetTest extends AppTestBase {
         handBack(sheet, info);
         assertEquals("孙主任", text(sheet, R.id.text7));
         pickPlace(sheet, R.id.text5);
-        assertEquals("辽宁省沈阳市和平区 210000210100210102", text(sheet, R.id.text5));
+        assertEquals("辽宁省沈阳市和平区", text(sheet, R.id.text5));
         type(sheet, R.id.edit3, "100000");
         assertEquals("", text(sheet, R.id.edit3));
         type(sheet, R.id.edit1, "2");
