@@ -58,6 +58,7 @@ public class SelectCommonInformationActivity extends BaseActivity implements Vie
      */
     private String page = "1";
     private int pageInt = 1;
+    private int requestSeq = 0;
 
 
     @Override
@@ -105,6 +106,7 @@ public class SelectCommonInformationActivity extends BaseActivity implements Vie
             map.put("size", "10");//每页条数
             map.put("placeName",etAddress.getText().toString().trim());//地点名称
             mLoadingDialog = LoginUtils.setDialog_wait(this,"10");
+            final int seq = ++requestSeq;
 
             //获取常用信息
             HttpUtils.getCommonInformationData(map, new Consumer<BaseBean<SelectCommonInformationBean>>() {
@@ -112,9 +114,12 @@ public class SelectCommonInformationActivity extends BaseActivity implements Vie
                 public void accept(BaseBean<SelectCommonInformationBean> selectCommonInformationBeanBaseBean) throws Exception {
 
                     mLoadingDialog.dismiss();
-                    // On page "1" the old rows are cleared before the response code is checked, so
-                    // a failed first-page request leaves the list empty.
-                    if ("1".equals(page)) {
+                    // A reply to a request that a newer request has superseded is ignored.
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    // On page "1" the old rows are cleared only when the response code is "0".
+                    if ("1".equals(page) && "0".equals(selectCommonInformationBeanBaseBean.getCode())) {
                         alllist.clear();
                     }
 
@@ -197,7 +202,8 @@ public class SelectCommonInformationActivity extends BaseActivity implements Vie
                 break;
 
             case R.id.tvSearch:
-                // A search restarts at page "1" but leaves pageInt unchanged.
+                // A search restarts at page "1" and resets pageInt.
+                pageInt = 1;
                 page = "1";
                 getData();
                 break;
