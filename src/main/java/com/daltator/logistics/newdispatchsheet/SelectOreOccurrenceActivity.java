@@ -60,7 +60,7 @@ public class SelectOreOccurrenceActivity extends BaseActivity implements View.On
     private SelectOreOccurrenceAdapter selectOreOccurrenceAdapter;
     private HashMap<String, String> map = new HashMap<>();
     /**
-     * page is the value sent as current, and pageInt is the counter that onLoadMore advances.
+     * page is the value sent as current, and pageInt is the last page that loaded successfully.
      * onRefresh resets both to 1.
      */
     private String page = "1";
@@ -123,6 +123,7 @@ public class SelectOreOccurrenceActivity extends BaseActivity implements View.On
                     alllist.clear();
                 }
                 if ("0".equals(bean.getCode())) {
+                    pageInt = Integer.parseInt(page);
                     list = bean.getData();
                     //获取成功
                     //如果当前的数组不是空的
@@ -185,6 +186,7 @@ public class SelectOreOccurrenceActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSearch:
+                pageInt = 1;
                 page = "1";
                 getData();
                 break;
@@ -214,8 +216,7 @@ public class SelectOreOccurrenceActivity extends BaseActivity implements View.On
         if (alllist.size() == 0) {
             page = "1";
         } else {
-            ++pageInt;
-            page = String.valueOf(pageInt);
+            page = String.valueOf(pageInt + 1);
         }
         getData();
         // The request is asynchronous, so the footer stops before the response arrives. The
