@@ -159,6 +159,9 @@ public class SelectTransportationPlanActivity extends BaseActivity implements Vi
                 // search.
                 if ("1".equals(page)) {
                     alllist.clear();
+                    if (selectTransportationAdapter != null) {
+                        selectTransportationAdapter.notifyDataSetChanged();
+                    }
                 }
                 if ("0".equals(bean.getCode())) {
                     //获取成功   设置数据
@@ -238,6 +241,7 @@ public class SelectTransportationPlanActivity extends BaseActivity implements Vi
                 startActivityForResult(intent, 1111);
                 break;
             case R.id.tvSearch:
+                pageInt = 1;
                 page = "1";
                 getData();
                 break;
