@@ -158,8 +158,8 @@ class AddAlloyDispatchActivity : BaseActivity(), View.OnClickListener {
         AppUtils.initRecyclerView(this, findViewById<RecyclerView>(R.id.recycleView))
 
         // Receives purchase rows chosen on the purchase list screen. A row is added only when its
-        // id is not found in the comma-joined string of current ids. For example, current ids 12
-        // and 34 give "12,34,", so an incoming 34 is skipped and 56 is added. The bus keeps its last
+        // id is not one of the comma-joined current ids. For example, current ids 12 and 34 give
+        // "12,34,", so an incoming 34 is skipped and 56 and 4 are added. The bus keeps its last
         // value, so a new sheet first replaces the rows picked for an earlier one with none.
         LiveDataBus.get().with("add_AlloyDispatch_purchase").value = ArrayList<PurchaseBean>()
         LiveDataBus.get().with("add_AlloyDispatch_purchase", List::class.java).observe(this, object : Observer<List<*>> {
@@ -172,7 +172,7 @@ class AddAlloyDispatchActivity : BaseActivity(), View.OnClickListener {
                     }
                     for (i in addlist.indices) {
                         val id = addlist[i].id
-                        if (!listIds.contains(id)) {
+                        if (!listIds.split(",").contains(id)) {
                             list.add(addlist[i])
                         }
                     }
