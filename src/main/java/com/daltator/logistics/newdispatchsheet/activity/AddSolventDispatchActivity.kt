@@ -62,6 +62,8 @@ class AddSolventDispatchActivity : BaseActivity(), View.OnClickListener {
     private val MSG_LOAD_SUCCESS = 0x0002
     private val MSG_LOAD_FAILED = 0x0003
     private var thread: Thread? = null
+    @Volatile
+    private var isLoaded = false
     var map = HashMap<String, String>()
     var orderDetailId = ""
     var orderId = ""
@@ -295,6 +297,8 @@ class AddSolventDispatchActivity : BaseActivity(), View.OnClickListener {
                 mLoadingDialog.dismiss()
                 MyToastView.showToast(resources?.getString(R.string.net_exception), this)
             })
+        } else {
+            mLoadingDialog.dismiss()
         }
     }
 
@@ -367,6 +371,9 @@ class AddSolventDispatchActivity : BaseActivity(), View.OnClickListener {
      * 选择收货地址
      */
     private fun showProvince() {
+        if (!isLoaded) {
+            return
+        }
         // The soft keyboard is hidden first, so it does not stay over the picker when an EditText
         // had focus.
         val imm =
@@ -439,6 +446,7 @@ class AddSolventDispatchActivity : BaseActivity(), View.OnClickListener {
             options2Items.add(CityList)
             options3Items.add(AreasList)
         }
+        isLoaded = true
         mHandler?.sendEmptyMessage(MSG_LOAD_SUCCESS)
     }
 
