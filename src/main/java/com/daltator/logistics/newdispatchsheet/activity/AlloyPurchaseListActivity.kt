@@ -140,13 +140,18 @@ class AlloyPurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefres
                     if (1 == page) {
                         allList.clear()
                         isAdapter()
+                    } else {
+                        page--
                     }
                     MyToastView.showToast(bean.msg, this)
                 }
             }, Consumer { throwable: Throwable? ->
                 loadingDialog.dismiss()
+                if (page > 1) page--
                 MyToastView.showToast(this.resources.getString(R.string.net_exception), this)
             })
+        } else if (page > 1) {
+            page--
         }
     }
 
@@ -171,8 +176,8 @@ class AlloyPurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefres
     }
 
     override fun onLoadMore(refreshlayout: RefreshLayout) {
-        // The page number goes up before the request and is not rolled back on failure or an empty
-        // page.
+        // The page number goes up before the request. It is rolled back on failure but not on an
+        // empty page.
         page++
         getData()
         refreshlayout.finishLoadMore()
