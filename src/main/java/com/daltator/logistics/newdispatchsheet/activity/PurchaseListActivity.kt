@@ -104,6 +104,7 @@ class PurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefreshLoad
                     }
                     isAdapter()
                 } else if ("2" == bean.code) {
+                    if (page > 1) page--
                     AppUtils.launchActivity(this, LoginActivity::class.java)
                 } else {
                     // Errors clear the list only on the first page. Rows loaded earlier stay on
@@ -111,13 +112,18 @@ class PurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefreshLoad
                     if (1 == page) {
                         allList.clear()
                         isAdapter()
+                    } else {
+                        page--
                     }
                     MyToastView.showToast(bean.msg, this)
                 }
             }, Consumer { throwable: Throwable? ->
                 loadingDialog.dismiss()
+                if (page > 1) page--
                 MyToastView.showToast(this.resources.getString(R.string.net_exception), this)
             })
+        } else if (page > 1) {
+            page--
         }
     }
 
@@ -141,7 +147,7 @@ class PurchaseListActivity : BaseActivity(), View.OnClickListener, OnRefreshLoad
     }
 
     override fun onLoadMore(refreshlayout: RefreshLayout) {
-        // Incremented before the request and never rolled back, even when the page fails or
+        // Incremented before the request; rolled back when the page fails, but not when it
         // returns nothing.
         page++
         getData()
