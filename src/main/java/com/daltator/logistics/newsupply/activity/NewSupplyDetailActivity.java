@@ -445,16 +445,25 @@ public class NewSupplyDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
 
-            // Once every unit is at or below zero the bottom bar is hidden. The time text keeps
-            // updating after that.
-            if (day <= 0 && hour <= 0 && min <= 0 && mSecond <= 0) {
+            // Once every unit is at or below zero the bottom bar is hidden, zero is shown and the
+            // countdown stops.
+            if (day < 0 || (day <= 0 && hour <= 0 && min <= 0 && mSecond <= 0)) {
+                day = hour = min = mSecond = 0;
                 ll_bottom.setVisibility(View.GONE);
+                tv_time.setText(day + "天" + hour + "时" + min + "分" + mSecond + "秒");
+                return;
             }
             tv_time.setText(day + "天" + hour + "时" + min + "分" + mSecond + "秒");
-            // Posts itself again every second on the same handler. Nothing in this runnable stops
-            // it.
+            // Posts itself again every second on the same handler until the countdown reaches
+            // zero; onDestroy removes it.
             handler.postDelayed(this, 1000);
             // 每隔1000 msc执行一次
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
