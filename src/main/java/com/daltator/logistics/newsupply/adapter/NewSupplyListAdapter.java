@@ -97,7 +97,7 @@ public class NewSupplyListAdapter extends BaseAdapter {
         viewHolder.tvBusinessType.setText(bean.getBusinessTypeName());
         viewHolder.tvSteelPlantIdentification.setText(bean.getUnitTypeName());
         viewHolder.tvNotes.setText(bean.getNotes());
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         if (!TextUtils.isEmpty(list.get(position).getButtonNameList())) {
             String[] split = list.get(position).getButtonNameList().split(",");
             for (int i = 0; i < split.length; i++) {
