@@ -189,6 +189,7 @@ public class BiddPriceDetailFragment extends Fragment {
     //查询竟价详情数据
     private void getDetailDate() {
         if (!CommonUtils.getNetworkRequest(getActivity())) {
+            isSuccess = true;
             return;
         }
         // The map is shared with the bid and quote requests, so it is cleared to drop their keys.
