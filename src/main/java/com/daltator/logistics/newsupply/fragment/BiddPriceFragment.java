@@ -461,15 +461,24 @@ public class BiddPriceFragment extends Fragment implements XListView.IXListViewL
             map.put("current", page);
             // The page size is fixed at 10 rows.
             map.put("size", "10");
+            final String reqPage = page;
             HttpUtils.getBiddPricelist(map, new Consumer<BaseBean<BiddPriceBean>>()
             {
                 @Override
                 public void accept(BaseBean<BiddPriceBean> bean) throws Exception
                 {
+                    if (getActivity() == null || xl_list == null)
+                    {
+                        return;
+                    }
                     // A page-1 response drops the accumulated rows before its code is checked.
-                    if ("1".equals(page))
+                    if ("1".equals(reqPage))
                     {
                         alllist.clear();
+                        if (adapter != null)
+                        {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     // Response codes are handled as follows: "0" means data, "2" opens the login
                     // screen, and anything else shows the server message.
@@ -480,7 +489,7 @@ public class BiddPriceFragment extends Fragment implements XListView.IXListViewL
                         {
                             if (list.size() != 0)
                             {
-                                if ("1".equals(page))
+                                if ("1".equals(reqPage))
                                 {
                                     // alllist becomes the same list object handed to the adapter.
                                     // Later pages are appended to it before
@@ -502,7 +511,7 @@ public class BiddPriceFragment extends Fragment implements XListView.IXListViewL
                             }
                             else
                             {
-                                if ("1".equals(page))
+                                if ("1".equals(reqPage))
                                 {
                                     // An empty first page installs an adapter over the empty list,
                                     // which clears whatever was shown before.
@@ -533,9 +542,23 @@ public class BiddPriceFragment extends Fragment implements XListView.IXListViewL
                 @Override
                 public void accept(Throwable throwable) throws Exception
                 {
+                    rollbackPage(reqPage);
                     MyToastView.showToast(MyApplication.getInstance().getResources().getString(R.string.net_exception), getActivity());
                 }
             });
+        }
+        else
+        {
+            rollbackPage(page);
+        }
+    }
+
+    private void rollbackPage(String reqPage)
+    {
+        if (!"1".equals(reqPage) && reqPage.equals(page))
+        {
+            pageInt--;
+            page = String.valueOf(pageInt);
         }
     }
 
@@ -561,7 +584,10 @@ public class BiddPriceFragment extends Fragment implements XListView.IXListViewL
             @Override
             public void run()
             {
-                xl_list.stopRefresh();
+                if (xl_list != null)
+                {
+                    xl_list.stopRefresh();
+                }
             }
         }, 2000);
     }
