@@ -265,13 +265,20 @@ public class NewSupplyFragment extends Fragment implements XListView.IXListViewL
             map.put("itemPriceType", itemPriceType);
             map.put("oreNodeName", etOreOccurrence.getText().toString().trim());//矿点名称
             // Both the success and error callbacks dismiss this dialog.
-            mLoadingDialog = AppUtils.setDialog_wait(getActivity(), "1");
+            LoadingDialog loadingDialog = AppUtils.setDialog_wait(getActivity(), "1");
+            mLoadingDialog = loadingDialog;
 
             HttpUtils.newsupplylist(map, bean -> {
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
+                if (xl_list == null) {
+                    return;
+                }
                 // On page 1 the old rows are cleared before the response code is checked.
                 if ("1".equals(page)) {
                     alllist.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 if ("0".equals(bean.getCode())) {
                     list = bean.getData();
@@ -306,8 +313,12 @@ public class NewSupplyFragment extends Fragment implements XListView.IXListViewL
                     MyToastView.showToast(bean.getMsg(), getActivity());
                 }
             }, error -> {
+                if (pageInt > 1 && String.valueOf(pageInt).equals(current)) {
+                    pageInt--;
+                    page = String.valueOf(pageInt);
+                }
                 MyToastView.showToast(MyApplication.getInstance().getResources().getString(R.string.net_exception), getActivity());
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
             });
         }
     }
@@ -335,7 +346,9 @@ public class NewSupplyFragment extends Fragment implements XListView.IXListViewL
         MyApplication.mhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                xl_list.stopRefresh();
+                if (xl_list != null) {
+                    xl_list.stopRefresh();
+                }
             }
         }, 2000);
     }
