@@ -32,14 +32,14 @@ public class MyReceiver extends BroadcastReceiver {
             String message = bundle.getString(JPushInterface.EXTRA_ALERT);
             String message2 = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // A plain substring check, so any "4" anywhere in the extra text starts the sound.
-            if(message2.contains("4")) {
+            if(message2 != null && message2.contains("4")) {
                 //接受通知
                 receivingNotification(context, bundle);
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             String message2 = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // Likewise, any "2" in the extra text opens the news screen.
-            if(message2.contains("2")) {
+            if(message2 != null && message2.contains("2")) {
                 openNotification(context);
             }
         }
@@ -72,6 +72,12 @@ public class MyReceiver extends BroadcastReceiver {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.setVolume(100, 100);
                 player.start();
             }

@@ -44,13 +44,14 @@ public class PushTest extends AppTestBase {
         assertFalse(logged("alias=U2001"));
     }
 
-    /** J107: a received notification whose extra has "4" plays online_voice; an opened one with "2" opens the group messages. */
+    /** J107: a received notification whose extra has "4" plays online_voice; an opened one with "2" opens the group messages; one without an extra does neither. */
     @Test
     public void pushReceiversActOnBroadcasts() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"1\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
         assertTrue(players.isEmpty());
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"4\"}");
         waitFor(() -> players.size() == 1 && Shadows.shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.STARTED);
@@ -69,6 +70,7 @@ public class PushTest extends AppTestBase {
         assertEquals(2, opened.size());
         assertTrue(opened.containsAll(Arrays.asList(MainActivity.class.getName(), NewsCrowdActivity.class.getName())));
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"1\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
