@@ -124,11 +124,14 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
                 // The wait dialog is created only once and reused by later requests. Both
                 // callbacks dismiss it.
                 mLoadingDialog = LoginUtils.setDialog_wait(this,"10");
+            } else {
+                mLoadingDialog.show();
             }
             // Fixed page size of 10 and auxiliaryType "3". The supervision control and order code
             // come from the bean passed in.
             map.clear();
             map.put("current",page);
+            final String reqPage = page;
             map.put("size","10");
             map.put("auxiliaryType","3");
             map.put("supervisionControl",securityBean.getSupervisionControl());
@@ -140,14 +143,14 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
                     mLoadingDialog.dismiss();
                     // On page 1 the accumulated rows are cleared before the result code is
                     // checked, so a failed first page still empties alllist.
-                    if ("1".equals(page)) {
+                    if ("1".equals(reqPage)) {
                         alllist.clear();
                     }
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
 
                         if (list!=null && list.size() > 0) {
-                            if (page.equals("1")) {
+                            if (reqPage.equals("1")) {
                                 // Page 1 makes the response list itself the backing list of a new
                                 // adapter. Later pages append to that same list and only notify.
                                 alllist = list;
@@ -161,7 +164,7 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
                                 }
                             }
                         } else {
-                            if ("1".equals(page)) {
+                            if ("1".equals(reqPage)) {
                                 // An empty or null first page still builds an adapter over that
                                 // response list, so earlier rows disappear.
                                 setAdapter(list);
@@ -178,12 +181,18 @@ public class AssignUnloadingAddressActivity extends BaseActivity implements View
                         Intent intent = new Intent(AssignUnloadingAddressActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {
+                        if (!"1".equals(reqPage) && pageInt == Integer.parseInt(reqPage)) {
+                            pageInt--;
+                        }
                         MyToastView.showToast(bean.getMsg(),AssignUnloadingAddressActivity.this);
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if (!"1".equals(reqPage) && pageInt == Integer.parseInt(reqPage)) {
+                        pageInt--;
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception),AssignUnloadingAddressActivity.this);
                     mLoadingDialog.dismiss();
                 }
