@@ -44,10 +44,12 @@ public class ButtonRecycleAdapter extends RecyclerView.Adapter<ButtonRecycleAdap
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        // Null or empty entries skip setText.
+        // Null or empty entries show empty text.
         if (!TextUtils.isEmpty(list.get(position))) {
             holder.tvSingeBgBtn.setText(list.get(position));
 
+        } else {
+            holder.tvSingeBgBtn.setText("");
         }
     }
 
