@@ -105,19 +105,24 @@ public class SecurityActivity extends BaseActivity implements XListView.IXListVi
 
     private void getData() {
         if (CommonUtils.getNetworkRequest(this)) {
+            final String page = this.page;
             map.clear();
             map.put("current", page);
             map.put("size", "10");
             // A new wait dialog is created on each request and stored in the field. The callbacks
-            // dismiss whichever dialog the field holds when they run.
-            mLoadingDialog = AppUtils.setDialog_wait(this, "1");
+            // dismiss the dialog of their own request.
+            final LoadingDialog loadingDialog = AppUtils.setDialog_wait(this, "1");
+            mLoadingDialog = loadingDialog;
 
             HttpUtils.getSecurityCheckData(map, res -> {
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 // Cleared before the result code is checked, so a failed first page still empties
                 // alllist.
                 if ("1".equals(page)) {
                     alllist.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 if ("0".equals(res.getCode())) {
                     list = res.getData();
@@ -151,12 +156,19 @@ public class SecurityActivity extends BaseActivity implements XListView.IXListVi
                     }
 
                 } else {
-                    // Every non-"0" code, including "2", only shows the server message here.
+                    // Every non-"0" code, including "2", shows the server message here and lets a
+                    // failed later page be requested again.
                     MyToastView.showToast(res.getMsg(), SecurityActivity.this);
+                    if (!"1".equals(page) && page.equals(pageInt + "")) {
+                        pageInt--;
+                    }
                 }
             }, e -> {
                 MyToastView.showToast(getResources().getString(R.string.net_exception), SecurityActivity.this);
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
+                if (!"1".equals(page) && page.equals(pageInt + "")) {
+                    pageInt--;
+                }
             });
 
         }
@@ -179,7 +191,9 @@ public class SecurityActivity extends BaseActivity implements XListView.IXListVi
             public void run() {
                 // The refresh header stops after a fixed 2000 ms, whether or not the request has
                 // finished.
-                xl_list.stopRefresh();
+                if (xl_list != null) {
+                    xl_list.stopRefresh();
+                }
             }
         }, 2000);
     }
