@@ -108,7 +108,9 @@ public class SecurityCheckOperationlActivity extends BaseActivity implements Vie
                     // the server message. Any other code only shows the message.
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
-                        setAdapter();
+                        if (xl_list != null) {
+                            setAdapter();
+                        }
                     } else if ("2".equals(bean.getCode())) {
                         Intent intent = new Intent(SecurityCheckOperationlActivity.this, LoginActivity.class);
                         startActivity(intent);
