@@ -86,6 +86,7 @@ public class AssignUnloadingAddressAdapter extends BaseAdapter {
         AppUtils.listLinePadding(list.size(), holder.llAll, position);
         holder.tvCode.setText(bean.getAuxiliaryCode());
         holder.tvName.setText(bean.getAuxiliaryName());
+        holder.checkBox.setChecked(false);
         // A click saves at once, whether the box ends up checked or unchecked.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
