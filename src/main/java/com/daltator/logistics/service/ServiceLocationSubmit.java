@@ -290,6 +290,10 @@ public class ServiceLocationSubmit extends Service {
                 // LocationService. On that run i is 0, so it skips rebinding. Every later run,
                 // 450000 ms apart (7.5 minutes), builds and starts a new LocationService.
                 if (i != 0) {
+                    if (locationService != null) {
+                        locationService.stop();
+                        locationService.unregisterListener(mListener);
+                    }
                     locationService = new LocationService(ServiceLocationSubmit.this, true);
                     setLocationOption();
                     locationService.registerListener(mListener);
@@ -390,8 +394,13 @@ public class ServiceLocationSubmit extends Service {
             taskGPS.cancel();
             taskGPS = null;
         }
+        if (locationService != null) {
+            locationService.stop();
+            locationService.unregisterListener(mListener);
+        }
         if (this.mPlayer != null) {
             this.mPlayer.stop();
+            this.mPlayer.release();
             this.mPlayer = null;
         }
         // Resetting i makes the next timerTask skip the immediate rebinding again.
@@ -485,6 +494,7 @@ public class ServiceLocationSubmit extends Service {
         }
         if (this.mPlayer != null) {
             this.mPlayer.stop();
+            this.mPlayer.release();
             this.mPlayer = null;
         }
         if (this.player != null) {
@@ -682,7 +692,9 @@ public class ServiceLocationSubmit extends Service {
         @Override
         public void onReceiveLocation(BDLocation location) {
             onReceiveLocation = location;
-            MyApplication.GPSTime = location.getTime();
+            if (location != null) {
+                MyApplication.GPSTime = location.getTime();
+            }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate1 = new Date(System.currentTimeMillis());//获取当前时间
             String time = sdf.format(curDate1);
