@@ -78,6 +78,7 @@ public class GDLocationService {
             // Kept so getOption returns the last custom option; it is null until one is set.
             DIYoption = option;
             client.setLocationOption(option);
+            isSuccess = true;
         }
 
         return isSuccess;
