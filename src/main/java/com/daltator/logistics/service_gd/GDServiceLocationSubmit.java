@@ -276,10 +276,8 @@ public class GDServiceLocationSubmit extends Service {
                     MyApplication.gd_speed = "0.0";
                     MyApplication.gd_addressString = "";
                     MyApplication.gd_diagnosticType = 9;
-                    LogUtils.writeLogToFile("currentTime=" + str + "--定位监听-定位失败onReceiveLocation：locationSuccess=" + locationSuccess + "--location.getLocType()=" + location.getLocationType() + "--location.getLocTypeDescription()："
-                            + location.getLocationDetail(), filePath);
-                    LogUtils.e(TAG, "currentTime=" + str + "--定位监听-定位失败onReceiveLocation：locationSuccess=" + locationSuccess + "--location.getLocType()=" + location.getLocationType() + "--location.getLocTypeDescription()："
-                            + location.getLocationDetail());
+                    LogUtils.writeLogToFile("currentTime=" + str + "--定位监听-定位失败onReceiveLocation：locationSuccess=" + locationSuccess + "--location=null", filePath);
+                    LogUtils.e(TAG, "currentTime=" + str + "--定位监听-定位失败onReceiveLocation：locationSuccess=" + locationSuccess + "--location=null");
                 }
 
             }catch (Exception e){
@@ -310,6 +308,9 @@ public class GDServiceLocationSubmit extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("reStartGPS");
+        if (myGpsReceiver != null) {
+            unregisterReceiver(myGpsReceiver);
+        }
         myGpsReceiver = new MyGpsReceiver();
         registerReceiver(myGpsReceiver, intentFilter);
 
@@ -375,6 +376,10 @@ public class GDServiceLocationSubmit extends Service {
             @Override
             public void run() {
                 if(gpsInitialized != 0){
+                    if (GDLocationService != null) {
+                        GDLocationService.stop();
+                        GDLocationService.unregisterListener(mListener);
+                    }
                     GDLocationService = new GDLocationService(GDServiceLocationSubmit.this, true);
                     setLocationOption();
                     //设置定位监听
@@ -478,6 +483,10 @@ public class GDServiceLocationSubmit extends Service {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer = null;
+        }
+        if (GDLocationService != null) {
+            GDLocationService.stop();
+            GDLocationService.unregisterListener(mListener);
         }
         // Reset so that the next timerTask start again skips the rebuild on its first run.
         gpsInitialized = 0;
@@ -686,6 +695,10 @@ public class GDServiceLocationSubmit extends Service {
         }).start();
 
         //定位
+        if (GDLocationService != null) {
+            GDLocationService.stop();
+            GDLocationService.unregisterListener(mListener);
+        }
         //初始化定位
         GDLocationService = new GDLocationService(GDServiceLocationSubmit.this, true);
         setLocationOption();
