@@ -338,6 +338,9 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 		option.inJustDecodeBounds = false;
 		// Real decode using the sample size chosen above.
 		Bitmap bitmap = BitmapFactory.decodeFile(path, option);
+		if (bitmap == null) {
+			return;
+		}
 
 		//压缩
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
@@ -357,6 +360,7 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 			outputStream = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// 压缩图片
@@ -457,7 +461,7 @@ public class ArrivalConfirmationActivity extends BaseActivity {
 					}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) throws Exception {
-							Log.e(TAG, throwable.getMessage());
+							Log.e(TAG, String.valueOf(throwable.getMessage()));
 							loadingDialog.dismiss();
 						}
 					});
