@@ -115,12 +115,16 @@ class ArrivalPhotoActivity : BaseActivity(), View.OnClickListener,
                         allList.clear()
                         modityIsAdapter()
                     }
+                    if (page > 1) page--
                     MyToastView.showToast(bean.msg, this)
                 }
             }, Consumer<Throwable> {
                 mLoadingDialog.dismiss()
+                if (page > 1) page--
                 MyToastView.showToast(resources.getString(R.string.net_exception), this)
             })
+        } else if (page > 1) {
+            page--
         }
     }
 
@@ -209,7 +213,7 @@ class ArrivalPhotoActivity : BaseActivity(), View.OnClickListener,
         options.inSampleSize = be
         options.inJustDecodeBounds = false
         val baos = ByteArrayOutputStream()
-        bm = BitmapFactory.decodeFile(realPath, options)
+        bm = BitmapFactory.decodeFile(realPath, options) ?: return
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos)
         val fileName = "${Environment.getExternalStorageDirectory()}/$sname.jpg"
         val file = File(fileName)
@@ -223,6 +227,7 @@ class ArrivalPhotoActivity : BaseActivity(), View.OnClickListener,
             fos = FileOutputStream(file)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         }
         bm.compress(Bitmap.CompressFormat.JPEG, 75, fos)
         try {
