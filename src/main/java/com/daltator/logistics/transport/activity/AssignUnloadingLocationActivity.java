@@ -134,11 +134,9 @@ public class AssignUnloadingLocationActivity extends BaseActivity implements Vie
     private void getDate() {
         String auxiliaryName = etAuxiliaryName.getText().toString().trim();
         if (CommonUtils.getNetworkRequest(this)) {
-            // The dialog is created here only once. The other requests create a new one each time
-            // and overwrite this field.
-            if (mLoadingDialog == null) {
-                mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
-            }
+            // The dialog is created for each load, as the other requests do, and overwrites this
+            // field.
+            mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
             map.clear();
             map.put("current", page);
             map.put("size", "10");
@@ -157,6 +155,9 @@ public class AssignUnloadingLocationActivity extends BaseActivity implements Vie
                     // checked.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     // Code "0" means success. Code "1" shows the message, asks listeners to
                     // refresh and closes this screen. Code "2" opens login, and any other code
