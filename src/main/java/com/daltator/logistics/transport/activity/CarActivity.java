@@ -211,6 +211,9 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                             MyToastView.showToast(getResources().getString(R.string.nodatestring), CarActivity.this);
                             // An empty result still rebuilds the adapter, so rows from an earlier
                             // search disappear.
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             list.clear();
                             setAdapter();
                         }
@@ -267,7 +270,6 @@ public class CarActivity extends BaseActivity implements View.OnClickListener {
                     } else if ("2".equals(bean.getCode())) {
                         Intent intent = new Intent(CarActivity.this, LoginActivity.class);
                         startActivity(intent);
-                        MyToastView.showToast(bean.getMsg(), CarActivity.this);
                     }
                     MyToastView.showToast(bean.getMsg(), CarActivity.this);
                 }
