@@ -176,8 +176,8 @@ public class DispatchActivity extends BaseActivity implements View.OnClickListen
                         // A response without rows keeps the previous list.
                         if (bean.getData() != null && bean.getData().size() > 0) {
                             list = bean.getData();
+                            transOrderDetailId = list.get(0).getId();
                         }
-                        transOrderDetailId = list.get(0).getId();
                         setAdapter(list);
                     } else if ("2".equals(bean.getCode())) {
                         Intent intent = new Intent(DispatchActivity.this, LoginActivity.class);
@@ -256,7 +256,6 @@ public class DispatchActivity extends BaseActivity implements View.OnClickListen
                 } else if ("2".equals(bean.getCode())) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
-                    MyToastView.showToast(bean.getMsg(), this);
                 }
                 MyToastView.showToast(bean.getMsg(), this);
             }, e -> {
