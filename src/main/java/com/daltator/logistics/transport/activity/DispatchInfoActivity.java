@@ -106,6 +106,7 @@ public class DispatchInfoActivity extends BaseActivity implements View.OnClickLi
     private void getDate() {
         if (CommonUtils.getNetworkRequest(this)) {
             map.clear();
+            final String requestPage = page;
             map.put("current", page);
             map.put("size", "10");
             map.put("transOrderCode", ordercode);
@@ -113,14 +114,16 @@ public class DispatchInfoActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void accept(BaseBean<DispatchInfoBean> dispatchInfoBeanBaseBean) throws Exception {
                     // A page 1 response starts over, whatever its result code.
-                    if ("1".equals(page)) {
+                    if ("1".equals(requestPage)) {
                         alllist.clear();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                     }
                     if ("0".equals(dispatchInfoBeanBaseBean.getCode())) {
                         list = dispatchInfoBeanBaseBean.getData();
                         if (list != null) {
                             if (list.size() != 0) {
-                                if (page.equals("1")) {
+                                if (requestPage.equals("1")) {
                                     // The response list itself becomes alllist, so there is no
                                     // copy.
                                     alllist = list;
@@ -135,7 +138,7 @@ public class DispatchInfoActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 // An empty first page still gets an adapter, so earlier rows are
                                 // cleared from the screen.
-                                if ("1".equals(page)) {
+                                if ("1".equals(requestPage)) {
                                     setAdapter(list);
                                 } else {
                                     if (adapter != null)
