@@ -275,9 +275,13 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
                             inputFlag = true;
                         } else {
                             if (!TextUtils.isEmpty(list.get(i).getWeight())) {
-                                double inputWeight = Double.parseDouble(list.get(i).getInputWeight());
-                                double weight = Double.parseDouble(list.get(i).getWeight());
-                                int compare = inputWeight > weight ? 1 : inputWeight == weight ? 0 : -1;
+                                try {
+                                    double inputWeight = Double.parseDouble(list.get(i).getInputWeight());
+                                    double weight = Double.parseDouble(list.get(i).getWeight());
+                                    int compare = inputWeight > weight ? 1 : inputWeight == weight ? 0 : -1;
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             inputFlag = false;
                         }
@@ -604,6 +608,8 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
         }
         opts.inJustDecodeBounds = false;
         bitmap_bg = BitmapFactory.decodeFile(imageFullPath, opts);
+        if (bitmap_bg == null)
+            return;
         bitmap_bg.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         Log.e("byteCount", "---- " + bitmap_bg.getByteCount());
         FileOutputStream fos = null;
@@ -618,6 +624,7 @@ public class LoadingConfirmationActivity extends BaseActivity implements View.On
             fos = new FileOutputStream(myCaptureFile);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
         bitmap_bg.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
