@@ -139,6 +139,11 @@ public class LocusActivity extends BaseActivity implements View.OnClickListener{
                                 result.cancel();
                             }
                         });
+                localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 localBuilder.create().show();
                 return true;
             }
