@@ -311,6 +311,8 @@ public class RecipientActivity extends BaseActivity {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
         String timeStamp = f.format(new Date(System.currentTimeMillis()));
         Bitmap bmp = BitmapFactory.decodeFile(imgPath, opts);
+        if (bmp == null)
+            return;
         bmp.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 
         // The timestamp has one-second resolution, in the form yyyyMMddHHmmss, followed by the
