@@ -229,7 +229,12 @@ public class ReplaceVehicleActivity extends BaseActivity implements View.OnClick
         if (data != null) {
             switch (requestCode) {
                 case 0:
-                    driverCode = data.getStringExtra("driverCode");
+                    String newDriverCode = data.getStringExtra("driverCode");
+                    if (!TextUtils.equals(driverCode, newDriverCode)) {
+                        carCode = "";
+                        tvCarNo.setText("");
+                    }
+                    driverCode = newDriverCode;
                     tvDriverName.setText(data.getStringExtra("driverName"));
                     break;
                 case 1:
