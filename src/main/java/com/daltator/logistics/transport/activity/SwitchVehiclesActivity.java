@@ -135,6 +135,7 @@ public class SwitchVehiclesActivity extends BaseActivity implements View.OnClick
                     // failed first page leaves alllist empty.
                     if (1 == page) {
                         alllist.clear();
+                        selectitem = -1;
                     }
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
@@ -181,8 +182,13 @@ public class SwitchVehiclesActivity extends BaseActivity implements View.OnClick
                 public void accept(Throwable throwable) throws Exception {
                     MyToastView.showToast(MyApplication.getInstance().getResources().getString(R.string.net_exception), SwitchVehiclesActivity.this);
                     mLoadingDialog.dismiss();
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             });
+        } else if (page > 1) {
+            page -= 1;
         }
     }
 
@@ -299,7 +305,7 @@ public class SwitchVehiclesActivity extends BaseActivity implements View.OnClick
      * this.bean is the current dispatch (old) and the parameter is the chosen one (new). The
      * remark is sent as carRemark.
      */
-    private void switchVehcles(DispatchInfoBean bean, String remark, AlertDialog dialog) {
+    private void switchVehcles(DispatchInfoBean bean, String remark, final AlertDialog dialog) {
         if (CommonUtils.getNetworkRequest(this)) {
             map.clear();
             map.put("oldDispatchOrderCode", this.bean.getDispatchOrderCode());
@@ -317,6 +323,7 @@ public class SwitchVehiclesActivity extends BaseActivity implements View.OnClick
                         // reload, then closes.
                         intent.setAction("refreshMonitorTransfer");
                         sendBroadcast(intent, null);
+                        dialog.dismiss();
                         finish();
                     } else if ("2".equals(bean.getCode())) {
                         Intent intent = new Intent(SwitchVehiclesActivity.this, LoginActivity.class);
