@@ -212,7 +212,7 @@ public class TakePhotoActivity extends BaseActivity {
         }
 
         // This sets visibility in both branches.
-        if ("0".equals(driverType)) {
+        if ("0".equals(driverType) || "3".equals(status)) {
             llBottom.setVisibility(View.GONE);
         } else {
             llBottom.setVisibility(View.VISIBLE);
@@ -325,6 +325,9 @@ public class TakePhotoActivity extends BaseActivity {
                 "yyyyMMddHHmmss");
         String date = df.format(new Date(System.currentTimeMillis()));
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return;
+        }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 
@@ -344,6 +347,7 @@ public class TakePhotoActivity extends BaseActivity {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
@@ -488,7 +492,7 @@ public class TakePhotoActivity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 loadingDialog.dismiss();
                             }
                         });
