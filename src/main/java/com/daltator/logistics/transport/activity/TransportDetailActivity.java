@@ -191,7 +191,7 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
     private void getDate() {
         // When CommonUtils reports no network, nothing is sent and no loading dialog appears. The
         // goods list then stays empty.
-        if (!CommonUtils.getNetworkRequest(this)) {
+        if (!CommonUtils.getNetworkRequest(this) || tranSportBean == null) {
         } else {
             // Cleared first so that a repeated call sends only the current key.
             map.clear();
