@@ -265,7 +265,7 @@ class UnloadingPhotoActivity : BaseActivity(), View.OnClickListener {
         }
         options.inJustDecodeBounds = false
         val baos = ByteArrayOutputStream()
-        val bitmap = BitmapFactory.decodeFile(bPath, options)
+        val bitmap = BitmapFactory.decodeFile(bPath, options) ?: return
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos)
         //实例化FileOutputStream  参数：确定写入数据的目标文件
         val FileName = "${Environment.getExternalStorageDirectory()}/$sname.jpg"// 要保存的文件名
@@ -280,6 +280,9 @@ class UnloadingPhotoActivity : BaseActivity(), View.OnClickListener {
             b = FileOutputStream(file)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+        }
+        if (b == null) {
+            return
         }
         // 把位图输出到指定的文件中
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, b)
