@@ -125,7 +125,7 @@ public class ZhouGangPreSaleDispatchDeteilActivity extends BaseActivity implemen
 
     private void getdate() {
         // With no network, nothing is sent, no dialog appears, and the list stays empty.
-        if (!CommonUtils.getNetworkRequest(this)) {
+        if (!CommonUtils.getNetworkRequest(this) || dispatchInfoBean == null) {
         } else {
             // Cleared first so that a repeated call sends only the current keys.
             map.clear();
