@@ -249,6 +249,8 @@ class ArrivalPhotoAdapter : RecyclerView.Adapter<ArrivalPhotoAdapter.ViewHolder>
                         if (context != null) context!!.getResources().getString(R.string.net_exception) else null
                     MyToastView.showToast(strInfo, context)
                 })
+        } else {
+            dialog.dismiss()
         }
     }
 }
