@@ -223,17 +223,28 @@ public class DispatchinfoAdapter extends BaseAdapter {
                 // clicked.
                 switch (buttonName){
                     // Plays angang_call.wav from the app assets. If the asset cannot be opened or
-                    // prepared, the IOException is only logged and nothing plays.
+                    // prepared, the IOException is logged, the player is released and nothing plays.
                     case "叫号":
                         AssetManager assetManager = context.getResources().getAssets();
                         MediaPlayer player = new MediaPlayer();
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         try {
                             AssetFileDescriptor assetFileDescriptor = assetManager.openFd("angang_call.wav");
-                            player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                            try {
+                                player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                            } finally {
+                                assetFileDescriptor.close();
+                            }
                             player.prepare();
                             player.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            player.release();
                         }
                         break;
                     case "导航":
