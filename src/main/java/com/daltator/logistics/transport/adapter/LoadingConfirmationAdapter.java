@@ -79,6 +79,7 @@ public class LoadingConfirmationAdapter extends BaseAdapter implements View.OnTo
 
 
         holder.goodsName.setText(list.get(i).getGoodsName());
+        holder.tvWeight.setText(list.get(i).getInputWeight());
 
         //限制输入范围 0~999999
         holder.tvWeight.setFilters(new InputFilter[]{new InputFilterDoubleMinMax("0", "999999")});
@@ -167,12 +168,11 @@ public class LoadingConfirmationAdapter extends BaseAdapter implements View.OnTo
 
         }
 
-        // Stores the text on the item at selectedEditTextPosition, which is the last touched row,
-        // not necessarily the view that raised the event.
+        // Stores the text on the item at the position tagged on the focused field.
         @Override
         public void afterTextChanged(Editable s) {
         //回传修改的值
-            list.get(selectedEditTextPosition).setInputWeight(s.toString().trim());
+            list.get((int) editText.getTag()).setInputWeight(s.toString().trim());
 
         }
 
