@@ -105,12 +105,12 @@ public class TransportDetailAdapter extends BaseAdapter {
         viewHolder.radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only stores the index and reports it; other rows' buttons follow it when they
-                // are next bound.
+                // Stores the index, reports it and refreshes so other rows' buttons follow it.
                 selectID = position;
                 if (mCheckChange != null) {
                     mCheckChange.setSelectID(selectID);
                 }
+                notifyDataSetChanged();
             }
         });
         //限制输入范围为0到总重量
@@ -124,8 +124,6 @@ public class TransportDetailAdapter extends BaseAdapter {
                 // As a result, typed text is written to the bean only while the field has focus,
                 // and setText during binding never writes back.
                 if (finalViewHolder.etdispatchweight.hasFocus()) {
-                    //从tag取出当前行下标
-                    final int mpostion = (int) finalViewHolder.etdispatchweight.getTag();
                     finalViewHolder.etdispatchweight.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -139,6 +137,8 @@ public class TransportDetailAdapter extends BaseAdapter {
 
                         @Override
                         public void afterTextChanged(Editable editable) {
+                            //从tag取出当前行下标
+                            final int mpostion = (int) finalViewHolder.etdispatchweight.getTag();
                             // Empty input leaves the stored weight unchanged.
                             String s = editable.toString().trim();
                             if (!AppUtils.isNull(s)) {
