@@ -112,10 +112,10 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refreshMonitorTransfer");
         getActivity().registerReceiver(refreshReceiver, intentFilter);//注册广播
-        initView();
-        initTimePicker();
         driverType = PreforenceUtils.getStringData("loginInfo", "driverType");
         corpType = PreforenceUtils.getStringData("loginInfo", "corpType");
+        initView();
+        initTimePicker();
         getDate();
         return view;
     }
@@ -189,10 +189,17 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
 
             // The loading dialog is dismissed in both the success and the error callback.
             mLoadingDialog = LoginUtils.setDialog_wait(getActivity(), "10");
+            final LoadingDialog loadingDialog = mLoadingDialog;
             HttpUtils.driverDispatchinfo(map,  new Consumer<BaseBean<DispatchInfoBean>>() {
                 @Override
                 public void accept(BaseBean<DispatchInfoBean> bean)  throws Exception {
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
+                    if (!"0".equals(bean.getCode()) && page > 1) {
+                        page--;
+                    }
+                    if (getActivity() == null || xl_list == null) {
+                        return;
+                    }
                     // This clear runs before the response code is checked, so a failed first page
                     // also empties the shown list.
                     if (1 == page) {
@@ -247,10 +254,18 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    loadingDialog.dismiss();
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     MyToastView.showToast(MyApplication.getInstance().getResources().getString(R.string.net_exception), getActivity());
-                    mLoadingDialog.dismiss();
                 }
             });
+        } else if (page > 1) {
+            page--;
         }
     }
 
