@@ -397,6 +397,9 @@ public class TransportFragment extends Fragment implements XListView.IXListViewL
                     // checked, whatever the code.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     // Code "0" is success and "2" sends the user to login. Any other code only
                     // shows the server message.
@@ -574,7 +577,9 @@ public class TransportFragment extends Fragment implements XListView.IXListViewL
         MyApplication.mhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                xl_list.stopRefresh();
+                if (xl_list != null) {
+                    xl_list.stopRefresh();
+                }
             }
         }, 2000);
     }
@@ -747,7 +752,7 @@ public class TransportFragment extends Fragment implements XListView.IXListViewL
             pageInt = 1;
             page = "1";
             //按司机类型刷新对应列表
-            if ("0".equals(driverType)) {
+            if (!"S".equals(corpType) && "0".equals(driverType)) {
                 getData();
             } else {
                 personDriverDate();
