@@ -63,6 +63,19 @@ public class DataSupport {
         }
     }
 
+    /** Deletes this object's row and returns how many rows went: 1, or 0 when it was never stored. */
+    public int delete() {
+        synchronized (DataSupport.class) {
+            if (baseObjId <= 0) {
+                return 0;
+            }
+            int count = table(getClass()).delete(tableName(getClass()), "id = ?",
+                    new String[]{String.valueOf(baseObjId)});
+            baseObjId = 0;
+            return count;
+        }
+    }
+
     /** Every stored row of the model class, in the order they were saved. */
     public static <T> List<T> findAll(Class<T> modelClass) {
         synchronized (DataSupport.class) {

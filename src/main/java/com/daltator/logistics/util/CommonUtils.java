@@ -104,7 +104,7 @@ public class CommonUtils {
 		// Accepts an optional "+" and at most two decimals. Example: "12.5" and "0.25" pass,
 		// "12.345" fails.
 		return weight.matches(
-				"^[+]?(([1-9]\\d*[.]?)|(0.))(\\d{0,2})?$")||weight.matches(
+				"^[+]?(([1-9]\\d*[.]?)|(0[.]))(\\d{0,2})?$")||weight.matches(
 						"^[\\d&&[^0]]{1}$");
 	}
 	/**
@@ -115,7 +115,7 @@ public class CommonUtils {
 	public static boolean isCarnumberNO(String carNumber) {
 		if(TextUtils.isEmpty(carNumber)) return false;
 		// Requires exactly 7 characters, starting with one CJK character and then a letter.
-		return carNumber.matches("[\u4e00-\u9fa5]{1}[a-z|A-Z]{1}[a-z|A-Z_0-9]{5}");
+		return carNumber.matches("[\u4e00-\u9fa5]{1}[a-zA-Z]{1}[a-zA-Z0-9]{5}");
 	}
 	/**
 	 * 检查网络连接
@@ -165,9 +165,6 @@ public class CommonUtils {
 		}
 		return isSuccess;
 	}
-	private static WelcomeActivity activity;
-	private static LoginActivity lactivity;
-
 	protected static void noNet_dialog(Context context, final String number) {
 		final AlertDialog dlg = new AlertDialog.Builder(context).create();
           dlg.show();
@@ -175,12 +172,8 @@ public class CommonUtils {
           window.setContentView(R.layout.network_dialog);
           // For "1" and "3" the context must be a WelcomeActivity, and for "2" a LoginActivity, or
           // the cast throws.
-          if("1".equals(number) || "3".equals(number)){
-        	  activity = (WelcomeActivity) context;
-          }
-          if("2".equals(number)){
-        	  lactivity = (LoginActivity) context;
-          }
+          final WelcomeActivity activity = ("1".equals(number) || "3".equals(number)) ? (WelcomeActivity) context : null;
+          final LoginActivity lactivity = "2".equals(number) ? (LoginActivity) context : null;
           TextView diatxt = (TextView) window.findViewById(R.id.content_update);
           diatxt.setText("网络异常请检查网络");
           Button bt1 = (Button) window.findViewById(R.id.bt1_quxiao);
@@ -201,6 +194,12 @@ public class CommonUtils {
               }
           });
           Button bt2 = (Button) window.findViewById(R.id.bt2_queding);
+          bt2.setOnClickListener(new View.OnClickListener() {
+              @Override
+              public void onClick(View v) {
+                  dlg.cancel();
+              }
+          });
       }
 	/**
 	 * 判断网络连接异常
@@ -431,7 +430,10 @@ public class CommonUtils {
 									/*----------------自定义日志输出txt文件----------------*/
 									MyApplication.SUBMIT_SUCCESS = true;
 									/*清空数据表内容*/
-									int i = DataSupport.deleteAll(HistoryPointEntity.class);
+									int i = 0;
+									for (HistoryPointEntity sentPoint : latlngList) {
+										i += sentPoint.delete();
+									}
 									/*----------------自定义日志输出txt文件----------------*/
 									LogUtils.writeLogToFile(currentTime+"提交成功-删除"+i+"条", filePath);
 									/*----------------自定义日志输出txt文件----------------*/
