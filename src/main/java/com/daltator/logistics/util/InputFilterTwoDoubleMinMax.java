@@ -23,7 +23,8 @@ public class InputFilterTwoDoubleMinMax implements InputFilter{
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		try {
-			double input = Double.parseDouble(dest.toString() + source.toString());
+			String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString();
+			double input = Double.parseDouble(result);
 
 			if (isInRange(min, max, input))
 				return null;
