@@ -29,7 +29,7 @@ public class LogUtils {
 	
 	public static void w(String tag, String message) {
 		if(LOGGER) {
-			Log.v(tag, tag+"-->"+message);
+			Log.w(tag, tag+"-->"+message);
 		}
 	}
 	
@@ -41,7 +41,7 @@ public class LogUtils {
 	
 	public static void e(String tag, String error, Throwable cause) {
 		if(LOGGER) {
-			Log.e(TAG, tag+"-->"+error);
+			Log.e(TAG, tag+"-->"+error, cause);
 		}
 	}	
 	
