@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LoginUtils {
-	private static LoadingDialog mLoadingDialog;
 
 	public static boolean saveUser(Context context, String loginName, String password, boolean isChecked) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
@@ -41,7 +40,7 @@ public class LoginUtils {
 	}
 
 	public static LoadingDialog setDialog_wait(Context context, String tag) {
-		mLoadingDialog = new LoadingDialog(context);
+		LoadingDialog mLoadingDialog = new LoadingDialog(context);
 		if ("1".equals(tag)) {
 			mLoadingDialog.setText("正在加载车辆信息");
 		}
