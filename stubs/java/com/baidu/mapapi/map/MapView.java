@@ -18,4 +18,8 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** Nothing to release: the stand-in holds no map renderer. */
+    public void onDestroy() {
+    }
 }

@@ -30,6 +30,8 @@ public class MapUtils
 		map.addOverlay(polygonOptions);
 
 		// 添加隐藏的多边形覆盖物，并判断坐标点是否在多边形内
-		return SpatialRelationUtil.isPolygonContainsPoint(polygon, latLng);
+		boolean contains = SpatialRelationUtil.isPolygonContainsPoint(polygon, latLng);
+		mapView.onDestroy();
+		return contains;
 	}
 }
