@@ -80,13 +80,15 @@ public class RSAUtil {
 
     /**用公钥加密*/
     public static String encryptDataByPublicKey(byte[] buf, PublicKey rsaPublicKey) {
-        return Base64.encodeToString(processData(buf, rsaPublicKey, Cipher.ENCRYPT_MODE), sBase64Mode);
+        byte[] bytes = processData(buf, rsaPublicKey, Cipher.ENCRYPT_MODE);
+        return bytes == null ? null : Base64.encodeToString(bytes, sBase64Mode);
     }
 
     public static String encryptDataByPublicKey(byte[] buf) {
         // Parses the bundled key on every call.
         PublicKey rsaPublicKey = RSAUtil.keyStrToPublicKey(RSAKeys.PUBLIC_KEY);
-        return Base64.encodeToString(processData(buf, rsaPublicKey, Cipher.ENCRYPT_MODE), sBase64Mode);
+        byte[] bytes = processData(buf, rsaPublicKey, Cipher.ENCRYPT_MODE);
+        return bytes == null ? null : Base64.encodeToString(bytes, sBase64Mode);
     }
 
     /** 用私钥解密*/
@@ -101,12 +103,14 @@ public class RSAUtil {
 
     public static String decryptedToStrByPrivate(String decryptedData, PrivateKey rsaPrivateKey){
         // Decodes the bytes with the platform default charset; use the charset overload to fix it.
-        return new String(decryptDataByPrivate(decryptedData, rsaPrivateKey));
+        byte[] bytes = decryptDataByPrivate(decryptedData, rsaPrivateKey);
+        return bytes == null ? null : new String(bytes);
     }
 
     public static String decryptedToStrByPrivate(String decryptedData, PrivateKey rsaPrivateKey, String charset){
         try {
-            return new String(decryptDataByPrivate(decryptedData, rsaPrivateKey), charset);
+            byte[] bytes = decryptDataByPrivate(decryptedData, rsaPrivateKey);
+            return bytes == null ? null : new String(bytes, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -117,7 +121,8 @@ public class RSAUtil {
     public static String encryptDataByPrivateKey(byte[] data, PrivateKey rsaPrivateKey){
         // Paired with decryptDataByPublicKey; data encrypted here opens only with the matching
         // public key.
-        return Base64.encodeToString(processData(data, rsaPrivateKey, Cipher.ENCRYPT_MODE), sBase64Mode);
+        byte[] bytes = processData(data, rsaPrivateKey, Cipher.ENCRYPT_MODE);
+        return bytes == null ? null : Base64.encodeToString(bytes, sBase64Mode);
     }
 
     /** 用公钥解密*/
@@ -126,12 +131,14 @@ public class RSAUtil {
     }
 
     public static String decryptedToStrByPublicKey(String encryptedData, PublicKey rsaPublicKey){
-        return new String(decryptDataByPublicKey(encryptedData, rsaPublicKey));
+        byte[] bytes = decryptDataByPublicKey(encryptedData, rsaPublicKey);
+        return bytes == null ? null : new String(bytes);
     }
 
     public static String decryptedToStrByPublicKey(String encryptedData, PublicKey rsaPublicKey, String charset){
         try {
-            return new String(decryptDataByPublicKey(encryptedData, rsaPublicKey), charset);
+            byte[] bytes = decryptDataByPublicKey(encryptedData, rsaPublicKey);
+            return bytes == null ? null : new String(bytes, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
