@@ -97,14 +97,16 @@ public class FenceActivity extends TileOverlayActivity {
 		super.onDestroy();
 		// Static call that releases the navigator taken from AMapNavi.getInstance in onCreate.
 		AMapNavi.destroy();
+		unregisterReceiver(fenceReceiver);
+		// Removes every fence this client has added, not only the one from onCreate.
+		geoFenceClient.removeGeoFence();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		unregisterReceiver(fenceReceiver);
-		// Removes every fence this client has added, not only the one from onCreate.
-		geoFenceClient.removeGeoFence();
-		aMapNavi.stopSpeak();
+		if (aMapNavi != null) {
+			aMapNavi.stopSpeak();
+		}
 	}
 }

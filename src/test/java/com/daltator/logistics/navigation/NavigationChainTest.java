@@ -132,7 +132,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         waitFor(() -> !nav.handler.hasMessages(1));
     }
 
-    /** J112: the fence screen sets its 50 m circle and turns navigation voice on; leaving the screen drops the fence. */
+    /** J112: the fence screen sets its 50 m circle and turns navigation voice on; closing the screen drops the fence. */
     @Test
     public void fenceScreenSetsItsCircle() {
         ActivityController<NavigationActivity> c = Robolectric.buildActivity(NavigationActivity.class, extras("YOUR_MAP_KEY")).setup();
@@ -144,6 +144,8 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertEquals(50, fence.getRadius(), 0);
         assertEquals(30.144014, fence.getCenter().getLatitude(), 1e-6);
         c.pause().stop();
+        assertEquals(1, nav.geoFenceClient.getAllGeoFence().size());
+        c.destroy();
         waitFor(() -> nav.geoFenceClient.getAllGeoFence().isEmpty());
     }
 
