@@ -113,6 +113,8 @@ public class AddDriverAdmissionActivity extends BaseActivity implements View.OnC
         if (CommonUtils.getNetworkRequest(AddDriverAdmissionActivity.this)) {
             if (mLoadingDialog==null){
                 mLoadingDialog = LoginUtils.setDialog_wait(AddDriverAdmissionActivity.this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("phone",phone);
@@ -179,6 +181,8 @@ public class AddDriverAdmissionActivity extends BaseActivity implements View.OnC
         if (CommonUtils.getNetworkRequest(AddDriverAdmissionActivity.this)) {
             if (mLoadingDialog==null){
                 mLoadingDialog = LoginUtils.setDialog_wait(AddDriverAdmissionActivity.this, "10");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             // Relies on onClick having checked that the list is not empty.

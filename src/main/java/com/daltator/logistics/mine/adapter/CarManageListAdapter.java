@@ -203,6 +203,8 @@ public class CarManageListAdapter extends BaseAdapter {
         if (CommonUtils.getNetworkRequest(context)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(context, "102");
+            } else {
+                mLoadingDialog.show();
             }
             map.clear();
             map.put("carCode", carCode);
@@ -241,6 +243,8 @@ public class CarManageListAdapter extends BaseAdapter {
         if (CommonUtils.getNetworkRequest(context)) {
             if (mLoadingDialog == null) {
                 mLoadingDialog = LoginUtils.setDialog_wait(context, "10");
+            } else {
+                mLoadingDialog.show();
             }
             // Clearing first means only carCode is sent, even though the map is shared.
             map.clear();
