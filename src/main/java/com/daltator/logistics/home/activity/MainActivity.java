@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, String.valueOf(throwable.getMessage()));
             }
         });
         checkAnroidO(this);
