@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J91 周钢验单 and J92 群发消息. */
+/** 周钢验单 and 群发消息. */
 public class ChecklistNewsTest extends HomeGridTestBase {
 
     @Test

@@ -61,10 +61,10 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** J5-J7, J93, J109: the main screen, its start-up prompts, the home grid, the unread notice and the timer. */
+/** The main screen, its start-up prompts, the home grid, the unread notice and the timer. */
 public class MainScreenTest extends AppTestBase {
 
-    /** J5: each role gets its tabs and each tab its screen; broadcast "MainActivity" switches tab; one back press warns. */
+    /** Each role gets its tabs and each tab its screen; broadcast "MainActivity" switches tab; one back press warns. */
     @Test
     public void tabsFollowTheRole() {
         MainActivity main = tabs("carrier01", "首页|货源单|运输单|我的",
@@ -110,7 +110,7 @@ public class MainScreenTest extends AppTestBase {
         return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
-    /** J6: the main screen asks for the runtime permissions, and prompts when notifications or GPS are off. */
+    /** The main screen asks for the runtime permissions, and prompts when notifications or GPS are off. */
     @Test
     public void startupPromptsForPermissionsNotificationsAndGps() {
         Context app = RuntimeEnvironment.getApplication();
@@ -138,7 +138,7 @@ public class MainScreenTest extends AppTestBase {
         assertNull(dialogWith("软件需要开通通知权限，请前往开通权限！"));
     }
 
-    /** J7: the grid shows the items of the role's array (driverType and permission codes); a tap on a label opens what HomeFragment names. */
+    /** The grid shows the items of the role's array (driverType and permission codes); a tap on a label opens what HomeFragment names. */
     @Test
     public void homeGridShowsRoleItemsAndOpensThem() {
         Set<String> tapped = new HashSet<>();
@@ -246,7 +246,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** J93: with push on, opening the main screen posts "您有N条群发消息" for the server's unread notices; it opens the group messages. */
+    /** With push on, opening the main screen posts "您有N条群发消息" for the server's unread notices; it opens the group messages. */
     @Test
     public void unreadGroupMessagesPostNotice() {
         StubServer.store().find("notices", "id", "1").addProperty("isRead", "1");
@@ -276,7 +276,7 @@ public class MainScreenTest extends AppTestBase {
         assertNull(Shadows.shadowOf(nm).getNotification(13));
     }
 
-    /** J109: while logged in the main screen runs its 10 s order-count timer; closing the screen stops it and the logged-in state. */
+    /** While logged in the main screen runs its 10 s order-count timer; closing the screen stops it and the logged-in state. */
     @Test
     public void orderCountTimerRunsWhileLoggedIn() {
         LoginActivity login = launch(LoginActivity.class, null);

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 
 import stubs.server.StubServer;
 
-/** J94 开始导航 without push info, J95 监装照片, and the bidding notices nothing opens (J96-J99). */
+/** 开始导航 without push info, 监装照片, and the bidding notices nothing opens. */
 public class NoticeSupervisionTest extends HomeGridTestBase {
 
     @Test

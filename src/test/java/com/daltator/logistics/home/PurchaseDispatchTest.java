@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J88-J90: 采购调度单 and its row buttons, the purchase detail, the 周钢 short-haul detail of a driver. */
+/** 采购调度单 and its row buttons, the purchase detail, the 周钢 short-haul detail of a driver. */
 public class PurchaseDispatchTest extends HomeGridTestBase {
 
     private static PurchaseDispatchActivity purchaseList() {

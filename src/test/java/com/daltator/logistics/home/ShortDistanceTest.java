@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J84-J87: 周钢采购短途 list, add, order picker and detail. */
+/** 周钢采购短途 list, add, order picker and detail. */
 public class ShortDistanceTest extends HomeGridTestBase {
 
     private static ShortDistanceZGActivity shortList() {
@@ -126,7 +126,7 @@ public class ShortDistanceTest extends HomeGridTestBase {
         click(add, R.id.tvCarNo);
         assertEquals("请先选择司机姓名", lastToast());
 
-        // driver and car pickers (J24/J25)
+        // driver and car pickers
         click(add, R.id.tvDriverName);
         DriverActivity drivers = launchForResult(add, DriverActivity.class);
         ListView dl = (ListView) drivers.findViewById(R.id.lvlist);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J81-J83: 周钢预调度单 (list, filter, revoke, detail) and 周钢销售抢单. */
+/** 周钢预调度单 (list, filter, revoke, detail) and 周钢销售抢单. */
 public class ZhouGangTest extends HomeGridTestBase {
 
     @Test

@@ -58,10 +58,10 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** J1-J4: splash and auto-login, login, register, init config and version update. */
+/** Splash and auto-login, login, register, init config and version update. */
 public class AccountTest extends AppTestBase {
 
-    /** J1: after the 2.5 s splash a remembered account logs in again; without the tick the login screen opens. */
+    /** After the 2.5 s splash a remembered account logs in again; without the tick the login screen opens. */
     @Test
     public void splashLogsInRememberedAccount() {
         loginAs("carrier01");
@@ -74,7 +74,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), afterSplash());
     }
 
-    /** J1 offline: the splash opens the login screen instead of staying on. */
+    /** Offline, the splash opens the login screen instead of staying on. */
     @Test
     public void splashOpensLoginWhenOffline() {
         loginAs("carrier01");
@@ -95,7 +95,7 @@ public class AccountTest extends AppTestBase {
         return nextStarted(welcome).getComponent().getClassName();
     }
 
-    /** J2 rules (the login itself: LoginTest): the screen stops empty fields, the server refuses an unknown account. */
+    /** Login rules (the login itself: LoginTest): the screen stops empty fields, the server refuses an unknown account. */
     @Test
     public void loginStopsEmptyFieldsAndUnknownAccount() {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -112,7 +112,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    /** J3: 承运商注册 with the SMS code, the address picker and two photos; then the new account logs in. */
+    /** 承运商注册 with the SMS code, the address picker and two photos; then the new account logs in. */
     @Test
     public void registerCarrierWithSmsCodeAddressAndPhotos() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -199,7 +199,7 @@ public class AccountTest extends AppTestBase {
         return file;
     }
 
-    /** J4: the server names a newer version: after the install permission the dialog offers it and UpdateService fetches the file. */
+    /** The server names a newer version: after the install permission the dialog offers it and UpdateService fetches the file. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         config("version", "2.0");

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J59-J63: car and driver admissions (收纳管理), and an admitted driver's cars; G8 the row buttons. */
+/** Car and driver admissions (收纳管理), an admitted driver's cars, and the row buttons. */
 public class AdmissionTest extends MineTestBase {
 
     @Test
@@ -84,7 +84,7 @@ public class AdmissionTest extends MineTestBase {
     @Test
     public void addDriverAdmissionFindsTheDriverByPhone() {
         MainActivity main = loginAs("carrier01");
-        // a driver added in the app (J58) gets a userCode, by which it is admitted below
+        // a driver added in the app gets a userCode, by which it is admitted below
         homeGrid(main, "自营司机管理");
         DriverManageActivity manage = opened(main, DriverManageActivity.class);
         click(manage, R.id.btnUpload);
@@ -130,7 +130,7 @@ public class AdmissionTest extends MineTestBase {
         assertFalse(field(row("drivers", "phone", "13900000099"), "userCode").isEmpty());
     }
 
-    /** 查看详情 on an admitted driver opens that driver's cars (the entry G8 gives J63). */
+    /** 查看详情 on an admitted driver opens that driver's cars. */
     @Test
     public void admittedDriversCarsFromTheRowDetails() {
         DriverAdmissionActivity drivers = admission(loginAs("carrier01"), R.id.tv_xiangce, DriverAdmissionActivity.class);
@@ -148,7 +148,7 @@ public class AdmissionTest extends MineTestBase {
         waitRows(cars, 0);
     }
 
-    /** A driver frozen in 自营司机管理 shows 解冻 in 司机收纳, and 解冻 restores the account (G8). */
+    /** A driver frozen in 自营司机管理 shows 解冻 in 司机收纳, and 解冻 restores the account. */
     @Test
     public void frozenDriverIsThawedFromTheAdmissionList() {
         MainActivity main = loginAs("carrier01");

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubs.server.StubServer;
 
-/** J53-J56: the car lists and the car forms. */
+/** The car lists and the car forms. */
 public class CarManageTest extends MineTestBase {
 
     private static CarManageActivity ownCars(MainActivity main) {

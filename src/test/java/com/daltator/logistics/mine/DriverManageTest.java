@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J57, J58: the own-driver list and the driver form; G7 修改密码 from the list. */
+/** The own-driver list and the driver form; 修改密码 from the list. */
 public class DriverManageTest extends MineTestBase {
 
     private static DriverManageActivity drivers(MainActivity main) {
@@ -78,7 +78,7 @@ public class DriverManageTest extends MineTestBase {
         waitFor(form::isFinishing);
         assertEquals("保存成功", lastToast());
 
-        // every field of the form reaches the server (G9)
+        // every field of the form reaches the server
         JsonObject added = row("drivers", "phone", "13900000099");
         assertEquals("C001", field(added, "corpCode"));
         assertEquals("1", field(added, "sex"));
@@ -114,7 +114,7 @@ public class DriverManageTest extends MineTestBase {
         assertEquals("辽宁省沈阳市和平区中山路10号", text(row(list, 2), R.id.tvAddress));
     }
 
-    /** 修改密码 on a driver's row sets that driver's password, not the carrier's own (G7). */
+    /** 修改密码 on a driver's row sets that driver's password, not the carrier's own. */
     @Test
     public void passwordChangeFromTheDriverListIsTheDrivers() {
         DriverManageActivity drivers = drivers(loginAs("carrier01"));

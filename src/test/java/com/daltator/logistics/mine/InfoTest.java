@@ -15,7 +15,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** J50-J52: the company info (信息维护) and the two older info forms. */
+/** The company info (信息维护) and the two older info forms. */
 public class InfoTest extends MineTestBase {
 
     @Test

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** J8-J10, J49, J64 and the version row: the 我的 tab and what it opens. */
+/** The 我的 tab, what it opens and the version row. */
 public class MineTest extends HomeGridTestBase {
 
     private static View mine(MainActivity main) {
@@ -64,7 +64,7 @@ public class MineTest extends HomeGridTestBase {
         return main.getWindow().getDecorView();
     }
 
-    /** J49: 我的 shows the user's name, account, audit status and app version; its rows open their screens. */
+    /** 我的 shows the user's name, account, audit status and app version; its rows open their screens. */
     @Test
     public void mineTabShowsProfileAndOpensRows() {
         MainActivity main = loginAs("carrier01");
@@ -85,7 +85,7 @@ public class MineTest extends HomeGridTestBase {
         assertEquals(DriverAdmissionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** J4 via 我的 → 版本: after the storage permission a forced update shows one 确定, cannot be dismissed and starts the download. */
+    /** The update via 我的 → 版本: after the storage permission a forced update shows one 确定, cannot be dismissed and starts the download. */
     @Test
     public void versionRowOffersForcedUpdate() {
         AccountTest.config("version", "2.0");
@@ -115,7 +115,7 @@ public class MineTest extends HomeGridTestBase {
         assertTrue(download.getStringExtra("down_url").endsWith("/file/app/logistics.apk"));
     }
 
-    /** J8: 退出 asks first; confirmed, it clears the account (not the login name), the alias and the track points, and opens the login screen. */
+    /** 退出 asks first; confirmed, it clears the account (not the login name), the alias and the track points, and opens the login screen. */
     @Test
     public void logoutClearsAccountAndOpensLogin() {
         MainActivity main = loginAs("carrier01");
@@ -141,7 +141,7 @@ public class MineTest extends HomeGridTestBase {
         assertEquals("carrier01", text(login, R.id.etNumber));
     }
 
-    /** J9: the push switch keeps "1"/"2" and sets or removes the alias; on with system notifications off it asks, and 取消 turns it off. */
+    /** The push switch keeps "1"/"2" and sets or removes the alias; on with system notifications off it asks, and 取消 turns it off. */
     @Test
     public void pushSwitchKeepsChoiceAndAlias() {
         MainActivity main = loginAs("carrier01");
@@ -171,7 +171,7 @@ public class MineTest extends HomeGridTestBase {
         return n;
     }
 
-    /** J10: the new password must be given, at least 8 long and confirmed; then the server takes it and the screen closes. */
+    /** The new password must be given, at least 8 long and confirmed; then the server takes it and the screen closes. */
     @Test
     public void changePasswordChecksRulesThenSaves() {
         MainActivity main = loginAs("carrier01");
@@ -194,7 +194,7 @@ public class MineTest extends HomeGridTestBase {
         assertNotEquals("", Store.s(StubServer.store().find("users", "loginName", "carrier01"), "passwordTime"));
     }
 
-    /** J64: a photo tapped in the car form opens full size; one the server lacks shows the error image. */
+    /** A photo tapped in the car form opens full size; one the server lacks shows the error image. */
     @Test
     public void photoViewerShowsTappedPhoto() throws Exception {
         File photo = new File(StubServer.dataDir(), "ls/seed/car.png");

@@ -45,7 +45,7 @@ import app.map.MapInitState;
 import app.map.WmsTileProvider;
 import stubs.server.StubServer;
 
-/** Issue 14: 开始导航 (J94) and the navigation screens (J110-J115). */
+/** 开始导航 and the navigation screens. */
 public class NavigationChainTest extends HomeGridTestBase {
 
     private ServiceController<GDServiceLocationSubmit> amap;
@@ -59,7 +59,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         MapInitState.apiKeyLock = null;
     }
 
-    /** J94, J110: with the push info set, 开始导航 opens the gate with car and line, and the gate the navigation screen. */
+    /** With the push info set, 开始导航 opens the gate with car and line, and the gate the navigation screen. */
     @Test
     public void startNavigationOpensTheGateWithTheCarAndLine() {
         MainActivity main = LocationServiceTest.driver01();
@@ -82,7 +82,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertTrue(nav.map.isMyLocationEnabled());
     }
 
-    /** J110: missing extras get defaults; a refused permission is named; with all granted the gate closes itself. */
+    /** Missing extras get defaults; a refused permission is named; with all granted the gate closes itself. */
     @Test
     public void permissionGateDefaultsAndRefusals() {
         PermissionActivity gate = launch(PermissionActivity.class, new Intent());
@@ -101,7 +101,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertExtras(Shadows.shadowOf(granted).getNextStartedActivity(), "鲁A12345", "123", "123");
     }
 
-    /** J111: only fixes of 20 m or better inside the service area join the track; a weak signal warns every 30 s. */
+    /** Only fixes of 20 m or better inside the service area join the track; a weak signal warns every 30 s. */
     @Test
     public void trackKeepsTheAccurateFixesAndDrawsThem() throws Exception {
         NavigationActivity nav = navigation("YOUR_MAP_KEY");
@@ -132,7 +132,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         waitFor(() -> !nav.handler.hasMessages(1));
     }
 
-    /** J112: the fence screen sets its 50 m circle and turns navigation voice on; closing the screen drops the fence. */
+    /** The fence screen sets its 50 m circle and turns navigation voice on; closing the screen drops the fence. */
     @Test
     public void fenceScreenSetsItsCircle() {
         ActivityController<NavigationActivity> c = Robolectric.buildActivity(NavigationActivity.class, extras("YOUR_MAP_KEY")).setup();
@@ -149,7 +149,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         waitFor(() -> nav.geoFenceClient.getAllGeoFence().isEmpty());
     }
 
-    /** J113: WMS tiles of layer ag:agmap come from the stand-in, their box shifted to meet the AMap base map. */
+    /** WMS tiles of layer ag:agmap come from the stand-in, their box shifted to meet the AMap base map. */
     @Test
     public void wmsTilesComeFromTheStandIn() throws Exception {
         WmsTileProvider tiles = new WmsTileProvider(RuntimeEnvironment.getApplication());
@@ -169,7 +169,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertEquals("image/png", http.getContentType());
     }
 
-    /** J114: the base map takes the key once per process and shows the blue dot. */
+    /** The base map takes the key once per process and shows the blue dot. */
     @Test
     public void baseMapTakesTheKeyOnce() {
         NavigationActivity noKey = navigation("");
@@ -183,7 +183,7 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertSame(applied, MapInitState.apiKeyLock);
     }
 
-    /** J115 (nothing starts it): the heat map screen builds its map and layer and releases the map. */
+    /** Nothing starts it: the heat map screen builds its map and layer and releases the map. */
     @Test
     public void heatMapScreenRuns() {
         ActivityController<HeatMapActivity> c = Robolectric.buildActivity(HeatMapActivity.class).setup();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * J16-J19: the bidding list, its detail (base info and the live quote tab), and the bidding web
+ * The bidding list, its detail (base info and the live quote tab), and the bidding web
  * page. Nothing in the app hosts BiddPriceFragment, so it is shown in the main screen's content
  * area; the live tab is added to the detail screen the way the screen builds its tabs.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import stubs.server.StubServer;
 
-/** J11-J15: the 货源单 tab of a carrier, its detail, 抢单, 报价 and 历史报价. */
+/** The 货源单 tab of a carrier, its detail, 抢单, 报价 and 历史报价. */
 public class SupplyTest extends AppTestBase {
 
     @Test

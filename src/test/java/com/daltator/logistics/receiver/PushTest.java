@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J106-J108: push set-up and alias, the push receivers, the crash handler. */
+/** Push set-up and alias, the push receivers, the crash handler. */
 public class PushTest extends AppTestBase {
 
-    /** J106: push starts with the app; at login the alias is the userCode for roles 0/1/2/4, none for the others. */
+    /** Push starts with the app; at login the alias is the userCode for roles 0/1/2/4, none for the others. */
     @Test
     public void pushStartsWithAppAndAliasFollowsRole() {
         assertFalse(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).isEmpty());
@@ -44,7 +44,7 @@ public class PushTest extends AppTestBase {
         assertFalse(logged("alias=U2001"));
     }
 
-    /** J107: a received notification whose extra has "4" plays online_voice; an opened one with "2" opens the group messages; one without an extra does neither. */
+    /** A received notification whose extra has "4" plays online_voice; an opened one with "2" opens the group messages; one without an extra does neither. */
     @Test
     public void pushReceiversActOnBroadcasts() {
         List<MediaPlayer> players = new ArrayList<>();
@@ -82,7 +82,7 @@ public class PushTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    /** J108 (nothing starts it; MyApplication.init installs it): an uncaught exception closes the open screens, then goes to the earlier handler. */
+    /** The crash handler (nothing starts it; MyApplication.init installs it): an uncaught exception closes the open screens, then goes to the earlier handler. */
     @Test
     public void crashHandlerClosesScreensAndPassesOn() {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();

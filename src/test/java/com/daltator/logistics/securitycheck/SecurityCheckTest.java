@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** J65-J70: the security check tab and its screens, and the supervise-loading (监装) tab. */
+/** The security check tab and its screens, and the supervise-loading (监装) tab. */
 public class SecurityCheckTest extends AppTestBase {
 
     @Test

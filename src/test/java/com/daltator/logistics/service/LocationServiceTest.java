@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** Issue 14: the background location services (J100-J104) and the yard fence (J105). */
+/** The background location services and the yard fence. */
 public class LocationServiceTest extends AppTestBase {
 
     private static long fixTime = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public class LocationServiceTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
-    /** J100: fixes go up on the tick; a point the server did not take is kept and sent with the next one. */
+    /** Fixes go up on the tick; a point the server did not take is kept and sent with the next one. */
     @Test
     public void trackPointsReachTheServerAndFailedOnesAreResent() {
         driver01();
@@ -93,7 +93,7 @@ public class LocationServiceTest extends AppTestBase {
         assertEquals("36.671", Store.s(now, "posY"));
     }
 
-    /** J101: on each tick, the stop, GPS-exception and weak-signal prompts in the chosen voice. */
+    /** On each tick, the stop, GPS-exception and weak-signal prompts in the chosen voice. */
     @Test
     public void promptsFollowTheFixOnTheTicks() {
         driver01();
@@ -115,7 +115,7 @@ public class LocationServiceTest extends AppTestBase {
         assertEquals(Arrays.asList(R.raw.stop_man, R.raw.gps_exception_man, R.raw.gps_signal_weak_man), played(players));
     }
 
-    /** J102, J103: the AMap service started by the main screen sets the push info, sends the AG position, prompts. */
+    /** The AMap service started by the main screen sets the push info, sends the AG position, prompts. */
     @Test
     public void amapServiceSetsPushInfoAndSendsTheAgPosition() {
         driver01();
@@ -148,7 +148,7 @@ public class LocationServiceTest extends AppTestBase {
         waitFor(() -> played(players).contains(R.raw.gps_exception_child));
     }
 
-    /** J104: the keep-alive services beat; every location tick starts ServiceProtect again. */
+    /** The keep-alive services beat; every location tick starts ServiceProtect again. */
     @Test
     public void keepAliveServicesBeat() {
         driver01();
@@ -165,7 +165,7 @@ public class LocationServiceTest extends AppTestBase {
         waitFor(() -> beats(GDServiceProtect.TAG) > 0);
     }
 
-    /** J105: the yard polygon from the server; a fix inside and one outside set the flag 申请排号 reads. */
+    /** The yard polygon from the server; a fix inside and one outside set the flag 申请排号 reads. */
     @Test
     public void yardFenceFollowsTheFixes() {
         driver01();

@@ -181,7 +181,7 @@ public class DispatchOrderTest extends TransportSteps {
         assertNull(lastToast());
         noScreen(main);
 
-        // G5: the per-order list sets no listener; a 导航 button there is ignored
+        // the per-order list sets no listener; a 导航 button there is ignored
         DispatchInfoActivity info = launch(DispatchInfoActivity.class, new Intent().putExtra("ordercode", "YS240501001"));
         ListView rows = rows(info, R.id.xl_list, 2);
         ((DispatchInfoBean) data(rows).getItem(0)).setButtonNameList("导航,查看详情");

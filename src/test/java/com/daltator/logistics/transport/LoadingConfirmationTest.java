@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** Loading confirmation, 监装 and the unloading address (J41, J42, J48). */
+/** Loading confirmation, 监装 and the unloading address. */
 public class LoadingConfirmationTest extends TransportSteps {
 
     @Test

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** Arrival, unloading and receipt photos (J43-J47): camera answers, positions, uploads kept by the server. */
+/** Arrival, unloading and receipt photos: camera answers, positions, uploads kept by the server. */
 public class PhotoJobsTest extends TransportSteps {
 
     private ServiceController<ServiceLocationSubmit> gps;
