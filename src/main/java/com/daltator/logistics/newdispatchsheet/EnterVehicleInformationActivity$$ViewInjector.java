@@ -18,21 +18,21 @@ import com.daltator.logistics.R;
 public class EnterVehicleInformationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.newdispatchsheet.EnterVehicleInformationActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
-    view = finder.findRequiredView(source, 2131296492, "field 'etCarNo'");
+    view = finder.findRequiredView(source, R.id.etCarNo, "field 'etCarNo'");
     target.etCarNo = (EditText) view;
-    view = finder.findRequiredView(source, 2131296510, "field 'etDriverName'");
+    view = finder.findRequiredView(source, R.id.etDriverName, "field 'etDriverName'");
     target.etDriverName = (EditText) view;
     view = finder.findRequiredView(source, R.id.etDriverPhone, "field 'etDriverPhone'");
     target.etDriverPhone = (EditText) view;
     view = finder.findRequiredView(source, R.id.etIDCard, "field 'etIDCard'");
     target.etIDCard = (EditText) view;
-    view = finder.findRequiredView(source, 2131297156, "field 'tvCommonInformation'");
+    view = finder.findRequiredView(source, R.id.tvCommonInformation, "field 'tvCommonInformation'");
     target.tvCommonInformation = (TextView) view;
     view = finder.findRequiredView(source, R.id.tvSave, "field 'tvSave'");
     target.tvSave = (TextView) view;

@@ -18,13 +18,13 @@ import com.daltator.logistics.R;
 public class SelectCargoOwnerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.newdispatchsheet.SelectCargoOwnerActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131297292, "field 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch'");
     target.tvSearch = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, R.id.lvlist, "field 'lvlist'");
     target.lvlist = (ListView) view;

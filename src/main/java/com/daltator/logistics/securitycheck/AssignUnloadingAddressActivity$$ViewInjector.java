@@ -12,9 +12,9 @@ import com.daltator.logistics.view.xlistview.XListView;
 
 public class AssignUnloadingAddressActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, AssignUnloadingAddressActivity target, Object source) {
-    target.actionbarText = (TextView) finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
-    target.onclickLayoutRight = (Button) finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
+    target.onclickLayoutRight = (Button) finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.tvDispatchOrderCode = (TextView) finder.findRequiredView(source, R.id.tvDispatchOrderCode, "field 'tvDispatchOrderCode'");
     target.etAuxiliaryName = (EditText) finder.findRequiredView(source, R.id.etAuxiliaryName, "field 'etAuxiliaryName'");
     target.tvSelect = (Button) finder.findRequiredView(source, R.id.tvSelect, "field 'tvSelect'");

@@ -11,9 +11,9 @@ import com.daltator.logistics.view.xlistview.XListView;
 
 public class SecurityActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, SecurityActivity target, Object source) {
-    target.actionbarText = (TextView) finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
-    target.onclickLayoutRight = (Button) finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
+    target.onclickLayoutRight = (Button) finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.xl_list = (XListView) finder.findRequiredView(source, R.id.xl_list, "field 'xl_list'");
     target.tvScrollnext = (TextView) finder.findRequiredView(source, R.id.tvScrollnext, "field 'tvScrollnext'");
   }

@@ -18,10 +18,10 @@ public class SecurityAdapter$ViewHolder$$ViewInjector
   public static void inject(ButterKnife.Finder finder, SecurityAdapter.ViewHolder holder, Object source)
   {
     holder.tvDispatchCode = ((TextView)finder.findRequiredView(source, R.id.tvDispatchCode, "field 'tvDispatchCode'"));
-    holder.tvCarNo = ((TextView)finder.findRequiredView(source, 2131297141, "field 'tvCarNo'"));
+    holder.tvCarNo = ((TextView)finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'"));
     holder.state = ((TextView)finder.findRequiredView(source, R.id.state, "field 'state'"));
     holder.tvLockStatus = ((TextView)finder.findRequiredView(source, R.id.tvLockStatus, "field 'tvLockStatus'"));
-    holder.tvSupplierName = ((TextView)finder.findRequiredView(source, 2131297310, "field 'tvSupplierName'"));
+    holder.tvSupplierName = ((TextView)finder.findRequiredView(source, R.id.tvSupplierName, "field 'tvSupplierName'"));
     holder.llAll = ((LinearLayout)finder.findRequiredView(source, R.id.llAll, "field 'llAll'"));
     holder.recycle = ((RecyclerView)finder.findRequiredView(source, R.id.recycle, "field 'recycle'"));
   }

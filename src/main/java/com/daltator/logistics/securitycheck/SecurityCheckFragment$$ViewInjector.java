@@ -25,16 +25,16 @@ public class SecurityCheckFragment$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, SecurityCheckFragment fragment, Object source)
   {
-    fragment.actionbarText = ((TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'"));
-    fragment.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'"));
-    fragment.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
+    fragment.actionbarText = ((TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'"));
+    fragment.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'"));
+    fragment.onclickLayoutRight = ((Button)finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
     fragment.xl_list = ((XListView)finder.findRequiredView(source, R.id.xl_list, "field 'xl_list'"));
-    fragment.etCarNo = ((EditText)finder.findRequiredView(source, 2131296492, "field 'etCarNo'"));
-    fragment.etSupplierName = ((EditText)finder.findRequiredView(source, 2131296540, "field 'etSupplierName'"));
-    fragment.resetButton = ((TextView)finder.findRequiredView(source, 2131296947, "field 'resetButton'"));
-    fragment.confirmButton = ((TextView)finder.findRequiredView(source, 2131296424, "field 'confirmButton'"));
-    fragment.menu_right = ((LinearLayout)finder.findRequiredView(source, 2131296810, "field 'menu_right'"));
-    fragment.drawerLayout = ((DrawerLayout)finder.findRequiredView(source, 2131296468, "field 'drawerLayout'"));
+    fragment.etCarNo = ((EditText)finder.findRequiredView(source, R.id.etCarNo, "field 'etCarNo'"));
+    fragment.etSupplierName = ((EditText)finder.findRequiredView(source, R.id.etSupplierName, "field 'etSupplierName'"));
+    fragment.resetButton = ((TextView)finder.findRequiredView(source, R.id.resetButton, "field 'resetButton'"));
+    fragment.confirmButton = ((TextView)finder.findRequiredView(source, R.id.confirmButton, "field 'confirmButton'"));
+    fragment.menu_right = ((LinearLayout)finder.findRequiredView(source, R.id.menu_right, "field 'menu_right'"));
+    fragment.drawerLayout = ((DrawerLayout)finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'"));
   }
 
   /**

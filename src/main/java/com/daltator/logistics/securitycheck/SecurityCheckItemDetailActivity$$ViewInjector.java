@@ -17,9 +17,9 @@ public class SecurityCheckItemDetailActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, SecurityCheckItemDetailActivity activity, Object source)
   {
-    activity.actionbarText = ((TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'"));
-    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'"));
-    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
+    activity.actionbarText = ((TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'"));
+    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'"));
+    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
     activity.lv_list = ((ListView)finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'"));
   }
 

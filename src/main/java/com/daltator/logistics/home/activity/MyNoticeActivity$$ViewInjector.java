@@ -13,9 +13,9 @@ import com.daltator.logistics.view.xlistview.XListView;
 public class MyNoticeActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MyNoticeActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+        view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
         target.actionbarText = (TextView) view;
-        view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft' and method 'onViewClicked'");
         target.onclickLayoutLeft = (RelativeLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class MyNoticeActivity$$ViewInjector {
                         target.onViewClicked(p0);
                     }
                 });
-        view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+        view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
         target.onclickLayoutRight = (Button) view;
         view = finder.findRequiredView(source, R.id.xlList, "field 'xlList'");
         target.xlList = (XListView) view;

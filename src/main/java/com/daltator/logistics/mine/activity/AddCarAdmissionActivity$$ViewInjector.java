@@ -20,19 +20,19 @@ public class AddCarAdmissionActivity$$ViewInjector {
     View view;
     // findRequiredView fails when the id is absent from the layout; the string names the field in
     // that failure message.
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
-    view = finder.findRequiredView(source, 2131296492, "field 'etCarNo'");
+    view = finder.findRequiredView(source, R.id.etCarNo, "field 'etCarNo'");
     target.etCarNo = (EditText) view;
     view = finder.findRequiredView(source, R.id.etTransCard, "field 'etTransCard'");
     target.etTransCard = (EditText) view;
     view = finder.findRequiredView(source, R.id.etOwnerName, "field 'etOwnerName'");
     target.etOwnerName = (EditText) view;
-    view = finder.findRequiredView(source, 2131296531, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
     target.etPhone = (EditText) view;
     view = finder.findRequiredView(source, R.id.etCarType, "field 'etCarType'");
     target.etCarType = (EditText) view;

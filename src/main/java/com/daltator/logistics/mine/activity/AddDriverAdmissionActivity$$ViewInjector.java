@@ -17,13 +17,13 @@ import com.daltator.logistics.R;
 public class AddDriverAdmissionActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.mine.activity.AddDriverAdmissionActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
-    view = finder.findRequiredView(source, 2131296531, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
     // The cast must match the field type; etPhone is declared as a TextView on this screen.
     target.etPhone = (TextView) view;
     view = finder.findRequiredView(source, R.id.tvSelect, "field 'tvSelect'");

@@ -16,11 +16,11 @@ import com.daltator.logistics.R;
 public class ChangeDriverInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.mine.activity.ChangeDriverInfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, R.id.etlinkPhone, "field 'etlinkPhone'");
     target.etlinkPhone = (EditText) view;
@@ -30,9 +30,9 @@ public class ChangeDriverInfoActivity$$ViewInjector {
     target.tvSex = (TextView) view;
     view = finder.findRequiredView(source, R.id.etCertificateNum, "field 'etCertificateNum'");
     target.etCertificateNum = (EditText) view;
-    view = finder.findRequiredView(source, 2131297108, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
     target.tvAddress = (TextView) view;
-    view = finder.findRequiredView(source, 2131296505, "field 'etDetails'");
+    view = finder.findRequiredView(source, R.id.etDetails, "field 'etDetails'");
     target.etDetails = (EditText) view;
     view = finder.findRequiredView(source, R.id.etIdcardNo, "field 'etIdcardNo'");
     target.etIdcardNo = (EditText) view;

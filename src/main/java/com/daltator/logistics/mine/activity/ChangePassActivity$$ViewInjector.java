@@ -21,11 +21,11 @@ public class ChangePassActivity$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final com.daltator.logistics.mine.activity.ChangePassActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, R.id.etOldPass, "field 'etOldPass'");
     target.etOldPass = (EditText) view;

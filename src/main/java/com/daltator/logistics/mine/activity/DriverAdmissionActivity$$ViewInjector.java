@@ -24,33 +24,33 @@ public class DriverAdmissionActivity$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final com.daltator.logistics.mine.activity.DriverAdmissionActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     // lvlist is cast to XListView, so the layout must declare that class for this id.
     view = finder.findRequiredView(source, R.id.lvlist, "field 'lvlist'");
     target.lvlist = (XListView) view;
     view = finder.findRequiredView(source, R.id.etDriver, "field 'etDriver'");
     target.etDriver = (EditText) view;
-    view = finder.findRequiredView(source, 2131296531, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
     target.etPhone = (EditText) view;
-    view = finder.findRequiredView(source, 2131296389, "field 'btnUpload'");
+    view = finder.findRequiredView(source, R.id.btnUpload, "field 'btnUpload'");
     target.btnUpload = (Button) view;
-    view = finder.findRequiredView(source, 2131296947, "field 'resetButton'");
+    view = finder.findRequiredView(source, R.id.resetButton, "field 'resetButton'");
     target.resetButton = (TextView) view;
-    view = finder.findRequiredView(source, 2131296424, "field 'confirmButton'");
+    view = finder.findRequiredView(source, R.id.confirmButton, "field 'confirmButton'");
     target.confirmButton = (TextView) view;
-    view = finder.findRequiredView(source, 2131296810, "field 'menuRight'");
+    view = finder.findRequiredView(source, R.id.menu_right, "field 'menuRight'");
     target.menuRight = (LinearLayout) view;
-    view = finder.findRequiredView(source, 2131296468, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
     // The cast requires the view with this id to be a DrawerLayout.
     target.drawerLayout = (DrawerLayout) view;
     view = finder.findRequiredView(source, R.id.tvDriverStatus, "field 'tvDriverStatus'");
     target.tvDriverStatus = (TextView) view;
-    view = finder.findRequiredView(source, 2131297304, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
     target.tvStatus = (TextView) view;
   }
 

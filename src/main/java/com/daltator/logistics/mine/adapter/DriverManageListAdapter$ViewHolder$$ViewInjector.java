@@ -20,11 +20,11 @@ public class DriverManageListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final DriverManageListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297255, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
     target.tvPhone = (TextView) view;
     view = finder.findRequiredView(source, R.id.state, "field 'state'");
     target.state = (TextView) view;
-    view = finder.findRequiredView(source, 2131297189, "field 'tvDriverName'");
+    view = finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'");
     target.tvDriverName = (TextView) view;
     view = finder.findRequiredView(source, R.id.tvSex, "field 'tvSex'");
     target.tvSex = (TextView) view;
@@ -34,7 +34,7 @@ public class DriverManageListAdapter$ViewHolder$$ViewInjector {
     target.tvLicenseNmber = (TextView) view;
     view = finder.findRequiredView(source, R.id.tvQualificationNo, "field 'tvQualificationNo'");
     target.tvQualificationNo = (TextView) view;
-    view = finder.findRequiredView(source, 2131297108, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
     target.tvAddress = (TextView) view;
     view = finder.findRequiredView(source, R.id.tvAccountStatus, "field 'tvAccountStatus'");
     target.tvAccountStatus = (TextView) view;

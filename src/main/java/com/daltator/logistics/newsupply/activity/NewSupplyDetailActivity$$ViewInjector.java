@@ -18,9 +18,9 @@ public class NewSupplyDetailActivity$$ViewInjector {
    * layout.
    */
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.newsupply.activity.NewSupplyDetailActivity target, Object source) {
-    target.actionbarText = (TextView) finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
-    target.onclickLayoutRight = (Button) finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
+    target.onclickLayoutRight = (Button) finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.lv_list = (ListView) finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
     target.tv_time = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
     target.et_offer = (EditText) finder.findRequiredView(source, R.id.et_offer, "field 'et_offer'");

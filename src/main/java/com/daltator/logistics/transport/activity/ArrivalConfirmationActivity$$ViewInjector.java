@@ -18,15 +18,15 @@ public class ArrivalConfirmationActivity$$ViewInjector
   {
     // findRequiredView fails when the layout lacks the id, so these ids must exist in
     // activity_arrival_confirmation.
-    target.actionbarText = (TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft' and method 'onViewClicked'");
+    target.actionbarText = (TextView)finder.findRequiredView(source, com.daltator.logistics.R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout)finder.findRequiredView(source, com.daltator.logistics.R.id.onclickLayoutLeft, "field 'onclickLayoutLeft' and method 'onViewClicked'");
     target.onclickLayoutLeft.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivPhoto = ((ImageView)finder.findRequiredView(source, 2131296635, "field 'ivPhoto' and method 'onViewClicked'"));
+    target.ivPhoto = ((ImageView)finder.findRequiredView(source, com.daltator.logistics.R.id.ivPhoto, "field 'ivPhoto' and method 'onViewClicked'"));
     target.ivPhoto.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -35,15 +35,15 @@ public class ArrivalConfirmationActivity$$ViewInjector
     });
     // onclickLayoutRight and actionbarText get no click listener; they are only hidden or given
     // text.
-    target.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
-    target.btnTakePhotos = ((Button)finder.findRequiredView(source, 2131296388, "field 'btnTakePhotos' and method 'onViewClicked'"));
+    target.onclickLayoutRight = ((Button)finder.findRequiredView(source, com.daltator.logistics.R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
+    target.btnTakePhotos = ((Button)finder.findRequiredView(source, com.daltator.logistics.R.id.btnTakePhotos, "field 'btnTakePhotos' and method 'onViewClicked'"));
     target.btnTakePhotos.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.btnUpload = ((Button)finder.findRequiredView(source, 2131296389, "field 'btnUpload' and method 'onViewClicked'"));
+    target.btnUpload = ((Button)finder.findRequiredView(source, com.daltator.logistics.R.id.btnUpload, "field 'btnUpload' and method 'onViewClicked'"));
     target.btnUpload.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -19,14 +19,14 @@ public class CarActivity$$ViewInjector {
    * findRequiredView fails when a view is absent, so activity_driver must hold all eight views.
    */
   public static void inject(ButterKnife.Finder finder, final CarActivity target, Object source) {
-    target.actionbarText = (TextView) finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
-    target.onclickLayoutRight = (Button) finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
+    target.onclickLayoutRight = (Button) finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.lvlist = (ListView) finder.findRequiredView(source, R.id.lvlist, "field 'lvlist'");
-    target.tvSearch = (Button) finder.findRequiredView(source, 2131297292, "field 'tvSearch'");
-    target.tvAdd = (Button) finder.findRequiredView(source, 2131297107, "field 'tvAdd'");
-    target.etDriverName = (EditText) finder.findRequiredView(source, 2131296510, "field 'etDriverName'");
-    target.tvDriverName = (TextView) finder.findRequiredView(source, 2131297189, "field 'tvDriverName'");
+    target.tvSearch = (Button) finder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch'");
+    target.tvAdd = (Button) finder.findRequiredView(source, R.id.tvAdd, "field 'tvAdd'");
+    target.etDriverName = (EditText) finder.findRequiredView(source, R.id.etDriverName, "field 'etDriverName'");
+    target.tvDriverName = (TextView) finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'");
   }
 
   /**

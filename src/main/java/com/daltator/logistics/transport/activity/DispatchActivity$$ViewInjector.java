@@ -20,9 +20,9 @@ public class DispatchActivity$$ViewInjector {
    * than later on a null field.
    */
   public static void inject(ButterKnife.Finder finder, final DispatchActivity target, Object source) {
-    target.actionbarText = (TextView) finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
-    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
-    target.onclickLayoutRight = (Button) finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
+    target.onclickLayoutRight = (Button) finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.lv_list = (ListView) finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
     target.tvdriver = (TextView) finder.findRequiredView(source, R.id.tvdriver, "field 'tvdriver'");
     target.tvcar = (TextView) finder.findRequiredView(source, R.id.tvcar, "field 'tvcar'");

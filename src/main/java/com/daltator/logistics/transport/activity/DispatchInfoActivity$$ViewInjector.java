@@ -9,11 +9,11 @@ import com.daltator.logistics.R;
 public class DispatchInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltator.logistics.transport.activity.DispatchInfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (android.widget.RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (android.widget.Button) view;
     view = finder.findRequiredView(source, R.id.xl_list, "field 'xl_list'");
     target.xl_list = (com.daltator.logistics.view.xlistview.XListView) view;

@@ -15,21 +15,21 @@ import com.daltator.logistics.R;
 public class DriverActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final DriverActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, R.id.lvlist, "field 'lvlist'");
     target.lvlist = (ListView) view;
-    view = finder.findRequiredView(source, 2131296510, "field 'etDriverName'");
+    view = finder.findRequiredView(source, R.id.etDriverName, "field 'etDriverName'");
     target.etDriverName = (EditText) view;
-    view = finder.findRequiredView(source, 2131296531, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
     target.etPhone = (EditText) view;
     view = finder.findRequiredView(source, R.id.llPhone, "field 'llPhone'");
     target.llPhone = (LinearLayout) view;
-    view = finder.findRequiredView(source, 2131297292, "field 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch'");
     target.tvSearch = (Button) view;
   }
 

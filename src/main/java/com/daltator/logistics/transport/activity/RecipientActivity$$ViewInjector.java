@@ -11,9 +11,9 @@ public class RecipientActivity$$ViewInjector {
     View view;
     // Every lookup is required. A missing view makes injection fail with a message naming the
     // field.
-    view = finder.findRequiredView(source, 2131296334, "field 'actionbarText'");
+    view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft' and method 'onViewClicked'");
     target.onclickLayoutLeft = (android.widget.RelativeLayout) view;
     // The three clickable views all route to onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
@@ -25,15 +25,15 @@ public class RecipientActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (android.widget.Button) view;
     view = finder.findRequiredView(source, R.id.etQuality, "field 'etQuality'");
     target.etQuality = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131296546, "field 'etWeight'");
+    view = finder.findRequiredView(source, R.id.etWeight, "field 'etWeight'");
     target.etWeight = (android.widget.EditText) view;
     view = finder.findRequiredView(source, R.id.gvPhoto, "field 'gvPhoto'");
     target.gvPhoto = (android.widget.GridView) view;
-    view = finder.findRequiredView(source, 2131296388, "field 'btnTakePhotos' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btnTakePhotos, "field 'btnTakePhotos' and method 'onViewClicked'");
     target.btnTakePhotos = (android.widget.Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -44,7 +44,7 @@ public class RecipientActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131296389, "field 'btnUpload' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btnUpload, "field 'btnUpload' and method 'onViewClicked'");
     target.btnUpload = (android.widget.Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

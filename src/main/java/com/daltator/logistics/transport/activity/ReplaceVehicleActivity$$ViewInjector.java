@@ -22,16 +22,16 @@ public class ReplaceVehicleActivity$$ViewInjector
   {
     // findRequiredView throws if the id is not in the layout, so every id listed here must exist
     // in activity_replace_vehicle. The quoted text names the field in that error.
-    activity.actionbarText = ((TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'"));
-    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'"));
-    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
+    activity.actionbarText = ((TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'"));
+    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'"));
+    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
     activity.tvDispatchCode = ((TextView)finder.findRequiredView(source, R.id.tvDispatchCode, "field 'tvDispatchCode'"));
     activity.tvCurrentCarNo = ((TextView)finder.findRequiredView(source, R.id.tvCurrentCarNo, "field 'tvCurrentCarNo'"));
     activity.tvCurrentDriverName = ((TextView)finder.findRequiredView(source, R.id.tvCurrentDriverName, "field 'tvCurrentDriverName'"));
-    activity.tvCarrierName = ((TextView)finder.findRequiredView(source, 2131297151, "field 'tvCarrierName'"));
-    activity.tvCarNo = ((TextView)finder.findRequiredView(source, 2131297141, "field 'tvCarNo'"));
-    activity.tvDriverName = ((TextView)finder.findRequiredView(source, 2131297189, "field 'tvDriverName'"));
-    activity.btConfirm = ((Button)finder.findRequiredView(source, 2131296378, "field 'btConfirm'"));
+    activity.tvCarrierName = ((TextView)finder.findRequiredView(source, R.id.tvCarrierName, "field 'tvCarrierName'"));
+    activity.tvCarNo = ((TextView)finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'"));
+    activity.tvDriverName = ((TextView)finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'"));
+    activity.btConfirm = ((Button)finder.findRequiredView(source, R.id.btConfirm, "field 'btConfirm'"));
   }
 
   /**

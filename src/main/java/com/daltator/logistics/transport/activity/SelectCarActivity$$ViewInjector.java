@@ -24,13 +24,13 @@ public class SelectCarActivity$$ViewInjector
   {
     // findRequiredView throws if an id is missing from the layout, so all seven ids must exist in
     // activity_driver.
-    activity.actionbarText = ((TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'"));
-    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'"));
-    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
+    activity.actionbarText = ((TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'"));
+    activity.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'"));
+    activity.onclickLayoutRight = ((Button)finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
     activity.lvlist = ((ListView)finder.findRequiredView(source, R.id.lvlist, "field 'lvlist'"));
-    activity.tvSearch = ((Button)finder.findRequiredView(source, 2131297292, "field 'tvSearch'"));
-    activity.etDriverName = ((EditText)finder.findRequiredView(source, 2131296510, "field 'etDriverName'"));
-    activity.tvDriverName = ((TextView)finder.findRequiredView(source, 2131297189, "field 'tvDriverName'"));
+    activity.tvSearch = ((Button)finder.findRequiredView(source, R.id.tvSearch, "field 'tvSearch'"));
+    activity.etDriverName = ((EditText)finder.findRequiredView(source, R.id.etDriverName, "field 'etDriverName'"));
+    activity.tvDriverName = ((TextView)finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'"));
   }
 
   /**

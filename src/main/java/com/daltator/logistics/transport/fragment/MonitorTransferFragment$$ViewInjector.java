@@ -23,21 +23,21 @@ public class MonitorTransferFragment$$ViewInjector
   {
     // Only xl_list and etSupplier use R.id constants. The literal ids do not follow changes to R
     // and must match the current resource values.
-    fragment.drawerLayout = ((DrawerLayout)finder.findRequiredView(source, 2131296468, "field 'drawerLayout'"));
-    fragment.actionbarText = ((TextView)finder.findRequiredView(source, 2131296334, "field 'actionbarText'"));
-    fragment.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, 2131296865, "field 'onclickLayoutLeft'"));
-    fragment.onclickLayoutRight = ((Button)finder.findRequiredView(source, 2131296866, "field 'onclickLayoutRight'"));
+    fragment.drawerLayout = ((DrawerLayout)finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'"));
+    fragment.actionbarText = ((TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'"));
+    fragment.onclickLayoutLeft = ((RelativeLayout)finder.findRequiredView(source, R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'"));
+    fragment.onclickLayoutRight = ((Button)finder.findRequiredView(source, R.id.onclickLayoutRight, "field 'onclickLayoutRight'"));
     fragment.xl_list = ((XListView)finder.findRequiredView(source, R.id.xl_list, "field 'xl_list'"));
-    fragment.menu_right = ((LinearLayout)finder.findRequiredView(source, 2131296810, "field 'menu_right'"));
-    fragment.etDispatchNo = ((EditText)finder.findRequiredView(source, 2131296507, "field 'etDispatchNo'"));
-    fragment.etDriverName = ((EditText)finder.findRequiredView(source, 2131296510, "field 'etDriverName'"));
-    fragment.etCarNO = ((EditText)finder.findRequiredView(source, 2131296491, "field 'etCarNO'"));
+    fragment.menu_right = ((LinearLayout)finder.findRequiredView(source, R.id.menu_right, "field 'menu_right'"));
+    fragment.etDispatchNo = ((EditText)finder.findRequiredView(source, R.id.etDispatchNo, "field 'etDispatchNo'"));
+    fragment.etDriverName = ((EditText)finder.findRequiredView(source, R.id.etDriverName, "field 'etDriverName'"));
+    fragment.etCarNO = ((EditText)finder.findRequiredView(source, R.id.etCarNO, "field 'etCarNO'"));
     fragment.etSupplier = ((EditText)finder.findRequiredView(source, R.id.etSupplier, "field 'etSupplier'"));
-    fragment.resetButton = ((TextView)finder.findRequiredView(source, 2131296947, "field 'resetButton'"));
-    fragment.confirmButton = ((TextView)finder.findRequiredView(source, 2131296424, "field 'confirmButton'"));
-    fragment.tvStartTime = ((TextView)finder.findRequiredView(source, 2131297301, "field 'tvStartTime'"));
-    fragment.tvEndTime = ((TextView)finder.findRequiredView(source, 2131297194, "field 'tvEndTime'"));
-    fragment.tvStatus = ((TextView)finder.findRequiredView(source, 2131297304, "field 'tvStatus'"));
+    fragment.resetButton = ((TextView)finder.findRequiredView(source, R.id.resetButton, "field 'resetButton'"));
+    fragment.confirmButton = ((TextView)finder.findRequiredView(source, R.id.confirmButton, "field 'confirmButton'"));
+    fragment.tvStartTime = ((TextView)finder.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime'"));
+    fragment.tvEndTime = ((TextView)finder.findRequiredView(source, R.id.tvEndTime, "field 'tvEndTime'"));
+    fragment.tvStatus = ((TextView)finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'"));
   }
   
   /**
