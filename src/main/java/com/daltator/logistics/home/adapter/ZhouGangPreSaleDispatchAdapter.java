@@ -118,7 +118,7 @@ public class ZhouGangPreSaleDispatchAdapter extends BaseAdapter {
             holder.linearDriverPhone.setVisibility(View.VISIBLE);
         }
         //循环遍历出所有的button
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         // A null or empty string gives no buttons. split drops trailing empty entries, so
         // "查看详情,撤销," gives two. Entries for which AppUtils.isNull is true are skipped.
         if (!TextUtils.isEmpty(list.get(position).getButtonNameList())) {

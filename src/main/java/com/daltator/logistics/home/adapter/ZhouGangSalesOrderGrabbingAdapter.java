@@ -95,7 +95,7 @@ public class ZhouGangSalesOrderGrabbingAdapter extends BaseAdapter {
         holder.tvRemarks.setText(bean.getNotes());
         holder.tvCreatTime.setText(bean.getCreateTime());
 
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         // A null or empty string gives a row with no buttons. For example, "a,,b" splits into
         // three entries, and the empty one still goes through AppUtils.isNull.
         if (!TextUtils.isEmpty(list.get(position).getButtonNameList())) {

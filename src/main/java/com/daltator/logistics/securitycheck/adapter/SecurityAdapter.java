@@ -118,7 +118,7 @@ public class SecurityAdapter extends BaseAdapter {
         holder.tvStatus.setText(bean.getStatusName());
         holder.tvBusinessType.setText(bean.getBusinessTypeName());
         //buttonNameList的数据处理(供按钮增加使用)
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         // Button names arrive as one comma-separated string, and an empty or null string gives the
         // row no buttons. For example, "抢单,查看详情" yields two buttons. String.split drops trailing
         // empty pieces, and pieces that AppUtils.isNull rejects are skipped.

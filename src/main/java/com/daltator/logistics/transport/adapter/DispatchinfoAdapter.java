@@ -188,7 +188,7 @@ public class DispatchinfoAdapter extends BaseAdapter {
         // with no buttons. Names are split on commas, so "导航,查看详情" gives two buttons. Pieces that
         // AppUtils.isNull rejects are dropped, and Java's split already discards trailing empty
         // pieces.
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         if(!TextUtils.isEmpty(list.get(position).getButtonNameList())) {
             String[] buttonNames = list.get(position).getButtonNameList().split(",");
             for (int i = 0; i < buttonNames.length; i++) {

@@ -142,7 +142,7 @@ public class MonitorTransferAdapter extends BaseAdapter {
         }
         // The list must be cleared first, or the previous row's buttons would be added to this
         // row's.
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         // A null or empty button string gives a row with no buttons. Java's split drops trailing
         // empty parts, so "A,B," gives two entries. Entries that AppUtils.isNull flags are
         // skipped.

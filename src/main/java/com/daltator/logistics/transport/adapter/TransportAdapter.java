@@ -112,7 +112,7 @@ public class TransportAdapter extends BaseAdapter {
         // Button labels come from one comma-separated string. String.split drops trailing empty
         // pieces, so "调度,查看详情," gives two labels, and pieces rejected by AppUtils.isNull are
         // skipped too.
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         if (!TextUtils.isEmpty(list.get(position).getButtonNameList())) {
             String[] split = list.get(position).getButtonNameList().split(",");
             for (int i = 0; i < split.length; i++) {
