@@ -138,7 +138,8 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
     }
 
     private void getData() {
-        // If the network check fails, no request is sent and no dialog is shown.
+        // If the network check fails, no request is sent and no dialog is shown; a page advanced
+        // by onLoadMore is stepped back.
         if (CommonUtils.getNetworkRequest(getActivity())) {
             map.clear();
             map.put("current", page);
@@ -152,10 +153,16 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
                 @Override
                 public void accept(BaseBean<SecurityBean> bean) throws Exception {
                     mLoadingDialog.dismiss();
+                    if (getActivity() == null || xl_list == null) {
+                        return;
+                    }
                     // Page 1 clears the accumulated rows before the result code is checked, so
                     // this happens even when the server reports an error.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
@@ -186,6 +193,11 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
                             }
                         }
                     } else {
+                        // A failed later page is asked for again by the next load-more.
+                        if (pageInt > 1) {
+                            pageInt--;
+                            page = String.valueOf(pageInt);
+                        }
                         MyToastView.showToast(bean.getMsg(), getActivity());
                     }
                 }
@@ -194,10 +206,20 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
                 public void accept(Throwable throwable) throws Exception {
                     // The dialog is dismissed on both the success and the error path, so it never
                     // stays open after a reply.
-                    MyToastView.showToast(getResources().getString(R.string.net_exception), getActivity());
                     mLoadingDialog.dismiss();
+                    if (pageInt > 1) {
+                        pageInt--;
+                        page = String.valueOf(pageInt);
+                    }
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    MyToastView.showToast(getResources().getString(R.string.net_exception), getActivity());
                 }
             });
+        } else if (pageInt > 1) {
+            pageInt--;
+            page = String.valueOf(pageInt);
         }
     }
     private void setAdapter(List<SecurityBean> list) {
@@ -215,7 +237,9 @@ public class SecurityCheckFragment extends Fragment implements XListView.IXListV
         MyApplication.mhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                xl_list.stopRefresh();
+                if (xl_list != null) {
+                    xl_list.stopRefresh();
+                }
             }
         }, 2000);
 

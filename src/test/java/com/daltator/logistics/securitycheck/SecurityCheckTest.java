@@ -84,6 +84,39 @@ public class SecurityCheckTest extends AppTestBase {
         waitFor(() -> count(list) == 0);
     }
 
+    /** A page that fails (offline, server down) is asked for again; replies after the tab is gone do no harm. */
+    @Test
+    public void checkTabRetriesAFailedPageAndOutlivesItsReplies() {
+        MainActivity main = loginAs("check01");
+        SecurityCheckFragment tab = openTab(main, SecurityCheckFragment.class);
+        ListView list = (ListView) tab.getView().findViewById(R.id.xl_list);
+        waitFor(() -> count(list) == 10);
+        online(false);
+        tab.onLoadMore();
+        assertEquals("网络异常，请检查网络", lastToast());
+        online(true);
+        StubServer.stop();
+        tab.onLoadMore();
+        waitFor(() -> main.getString(R.string.net_exception).equals(lastToast()));
+        StubServer.start();
+        tab.onLoadMore();
+        waitFor(() -> codes(list, R.id.tvDispatchCode).equals(orders(o -> true)));
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            tab.onRefresh();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            main.getFragmentManager().beginTransaction().remove(tab).commitNow();
+            waitFor(() -> !loading.isShowing());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
     @Test
     public void checkItemsPassFailAndLockWithReason() {
         MainActivity main = loginAs("check01");
