@@ -16,9 +16,12 @@ import com.daltator.logistics.mine.activity.CarAdmissionActivity;
 import com.daltator.logistics.mine.activity.DriverAdmissionActivity;
 import com.daltator.logistics.mine.activity.DriverManageActivity;
 import com.daltator.logistics.view.xlistview.XListView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import stubs.server.StubServer;
 
 /** Car and driver admissions (收纳管理), an admitted driver's cars, and the row buttons. */
 public class AdmissionTest extends MineTestBase {
@@ -60,6 +63,24 @@ public class AdmissionTest extends MineTestBase {
         row(list, 0).findViewById(R.id.tvRelieve).performClick();
         waitFor(() -> row("cars", "carCode", "CAR002") == null);
         waitRows(list, 0);
+    }
+
+    /** A page of cars that failed offline is asked for again by the next load-more. */
+    @Test
+    public void carAdmissionRetriesAPageThatFailedOffline() {
+        MainActivity main = loginAs("carrier01");
+        for (int i = 0; i < 11; i++) {
+            StubServer.store().insert("cars", new Gson().fromJson("{\"carCode\":\"CARX" + i + "\",\"carNo\":\"鲁X000" + i
+                    + "\",\"corpCode\":\"C001\",\"source\":\"2\"}", JsonObject.class));
+        }
+        CarAdmissionActivity cars = admission(main, R.id.tv_camera, CarAdmissionActivity.class);
+        XListView list = cars.findViewById(R.id.xlList);
+        waitRows(list, 10);
+        online(false);
+        cars.onLoadMore();
+        online(true);
+        cars.onLoadMore();
+        waitRows(list, 11);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
         // car number filter.
         final String carNo = mjhyEdit.getText().toString().trim();
         // If getNetworkRequest returns false, no request is sent and the shown list is left
-        // unchanged.
+        // unchanged; a page advanced by onLoadMore is stepped back.
         if (CommonUtils.getNetworkRequest(this)) {
             map.clear();
             map.put("current", page + "");
@@ -122,6 +122,9 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
                     // A page-1 response drops earlier rows whatever its result code is.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     // "0" means success and "2" opens the login screen. Any other code shows the
                     // server message.
@@ -162,9 +165,18 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    // A page advanced by onLoadMore is stepped back, so the next load-more asks for
+                    // it again.
+                    if (pageInt > 1) {
+                        pageInt--;
+                        page = String.valueOf(pageInt);
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception), CarAdmissionActivity.this);
                 }
             });
+        } else if (pageInt > 1) {
+            pageInt--;
+            page = String.valueOf(pageInt);
         }
     }
     /**
