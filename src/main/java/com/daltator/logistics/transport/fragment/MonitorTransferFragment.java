@@ -194,9 +194,6 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
                 @Override
                 public void accept(BaseBean<DispatchInfoBean> bean)  throws Exception {
                     loadingDialog.dismiss();
-                    if (!"0".equals(bean.getCode()) && page > 1) {
-                        page--;
-                    }
                     if (getActivity() == null || xl_list == null) {
                         return;
                     }
@@ -204,6 +201,12 @@ public class MonitorTransferFragment extends Fragment implements XListView.IXLis
                     // also empties the shown list.
                     if (1 == page) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    if (!"0".equals(bean.getCode()) && page > 1) {
+                        page--;
                     }
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
