@@ -39,7 +39,7 @@ public class DialogUtils {
 		if (remaek) {
 			et_content.setHint("备注");
 			
-			et_content.setVisibility(View.INVISIBLE);
+			et_content.setVisibility(View.VISIBLE);
 			tv_content.setVisibility(View.GONE);
 		}else{
 			et_content.setVisibility(View.GONE);
