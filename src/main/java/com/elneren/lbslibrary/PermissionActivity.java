@@ -46,14 +46,15 @@ public class PermissionActivity extends Activity {
 				String[] array = missingPermissions.keySet().toArray(new String[]{});
 				// Request code 1; onRequestPermissionsResult does not check it.
 				requestPermissions(array, 1);
+				return;
 			} else {
 				// 权限已全部授予
 				this.finish();
 			}
 		}
 
-		// This runs in every case, even after finish() above and while a permission request is
-		// still pending.
+		// This runs once every permission is granted (also after finish() above), or below
+		// Android 6.0.
 		Intent intent = getIntent();
 		String carNoFromSign = intent.getStringExtra("car_no");
 		String lineIdFromSign = intent.getStringExtra("line_id");
@@ -119,6 +120,9 @@ public class PermissionActivity extends Activity {
 						}
 					})
 					.show();
+		} else if (grantResults.length > 0) {
+			// All granted: onCreate runs again and now starts the navigation.
+			recreate();
 		}
 	}
 }

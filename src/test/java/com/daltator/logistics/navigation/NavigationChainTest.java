@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.location.Location;
 
 import com.amap.api.fence.GeoFence;
@@ -48,6 +49,8 @@ import stubs.server.StubServer;
 /** 开始导航 and the navigation screens. */
 public class NavigationChainTest extends HomeGridTestBase {
 
+    private static final String REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private ServiceController<GDServiceLocationSubmit> amap;
 
     @Before
@@ -75,6 +78,11 @@ public class NavigationChainTest extends HomeGridTestBase {
         PermissionActivity permission = launch(PermissionActivity.class, gate);
         assertEquals(new HashSet<>(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)),
                 new HashSet<>(Arrays.asList(Shadows.shadowOf(permission).getLastRequestedPermission().requestedPermissions)));
+        assertEquals(REQUEST, Shadows.shadowOf(permission).getNextStartedActivity().getAction()); // no navigation before the answer
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the gate is made again, now with all granted
         Intent next = Shadows.shadowOf(permission).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertExtras(next, "鲁A12345", "L001", "YOUR_MAP_KEY");
@@ -82,12 +90,12 @@ public class NavigationChainTest extends HomeGridTestBase {
         assertTrue(nav.map.isMyLocationEnabled());
     }
 
-    /** Missing extras get defaults; a refused permission is named; with all granted the gate closes itself. */
+    /** A refused permission is named; with all granted the gate closes itself; missing extras get defaults. */
     @Test
     public void permissionGateDefaultsAndRefusals() {
         PermissionActivity gate = launch(PermissionActivity.class, new Intent());
         assertEquals(3, Shadows.shadowOf(gate).getLastRequestedPermission().requestedPermissions.length);
-        assertExtras(Shadows.shadowOf(gate).getNextStartedActivity(), "测A12345", "123", "123");
+        assertEquals(REQUEST, Shadows.shadowOf(gate).getNextStartedActivity().getAction());
         gate.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertEquals("未授予必要权限: 定位，请前往设置页面开启权限",
@@ -95,10 +103,10 @@ public class NavigationChainTest extends HomeGridTestBase {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        PermissionActivity granted = launch(PermissionActivity.class, new Intent().putExtra("car_no", "鲁A12345"));
+        PermissionActivity granted = launch(PermissionActivity.class, new Intent());
         assertTrue(granted.isFinishing());
         assertNull(Shadows.shadowOf(granted).getLastRequestedPermission());
-        assertExtras(Shadows.shadowOf(granted).getNextStartedActivity(), "鲁A12345", "123", "123");
+        assertExtras(Shadows.shadowOf(granted).getNextStartedActivity(), "测A12345", "123", "123");
     }
 
     /** Only fixes of 20 m or better inside the service area join the track; a weak signal warns every 30 s. */
