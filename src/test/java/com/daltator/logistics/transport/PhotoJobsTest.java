@@ -306,8 +306,7 @@ public class PhotoJobsTest extends TransportSteps {
         while (v.getParent() != buttons) {
             v = (View) v.getParent();
         }
-        Thread.sleep(700); // the strip's buttons ignore a tap within 600 ms of the last one
-        v.performClick();
+        tap(v);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -117,7 +117,11 @@ abstract class TransportSteps extends AppTestBase {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        // The buttons ignore a second tap on the same id within 600 ms (wall clock).
+        tap(v);
+    }
+
+    /** Taps a button of a row's strip; the strips ignore a tap on the same id within 600 ms (wall clock) of the last one. */
+    static void tap(View v) {
         long wait = lastPress + 700 - System.currentTimeMillis();
         if (wait > 0) {
             try {
