@@ -14,10 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -79,10 +76,7 @@ public class AccountTest extends AppTestBase {
     public void splashOpensLoginWhenOffline() {
         loginAs("carrier01");
         forgetStarted();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
-            Shadows.shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        online(false);
         assertEquals(LoginActivity.class.getName(), afterSplash());
     }
 
